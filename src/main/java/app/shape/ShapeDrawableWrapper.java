@@ -1,0 +1,144 @@
+package app.shape;
+
+import android.content.res.ColorStateList;
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RestrictTo;
+import androidx.core.graphics.drawable.TintAwareDrawable;
+
+import app.material.ShapeAppearanceModel;
+import app.material.ShapeDrawableDelegate;
+import app.material.ShapeDrawableInterface;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
+public class ShapeDrawableWrapper extends Drawable
+        implements ShapeDrawableInterface, TintAwareDrawable {
+    public ShapeState state;
+
+    public ShapeDrawableWrapper(ShapeAppearanceModel shapeAppearanceModel) {
+        this(new ShapeState(new ShapeDrawableDelegate(shapeAppearanceModel)));
+    }
+
+    public ShapeDrawableWrapper(ShapeState state) {
+        this.state = state;
+    }
+
+    @Override
+    public void setShapeAppearanceModel(@NonNull ShapeAppearanceModel shapeAppearanceModel) {
+        state.delegate.setShapeAppearanceModel(shapeAppearanceModel);
+    }
+
+    @Override
+    public void setTint(@ColorInt int tintColor) {
+        state.delegate.setTint(tintColor);
+    }
+
+    @Override
+    public void setTintList(@Nullable ColorStateList tint) {
+        state.delegate.setTintList(tint);
+    }
+
+    @Override
+    public void setTintMode(@Nullable PorterDuff.Mode tintMode) {
+        state.delegate.setTintMode(tintMode);
+    }
+
+    @Override
+    @NonNull
+    public ShapeDrawableWrapper mutate() {
+        state = new ShapeState(state);
+        return this;
+    }
+
+    @Override
+    public boolean isStateful() {
+        return true;
+    }
+
+    @Override
+    public boolean onStateChange(@NonNull int[] state) {
+        boolean superStateChanged = super.onStateChange(state);
+        boolean stateChanged = this.state.delegate.setState(state);
+        if (stateChanged) {
+            superStateChanged = true;
+        }
+        boolean nextStateful = StateUtils.shouldDrawDelegate(state);
+        if (this.state.stateful != nextStateful) {
+            this.state.stateful = nextStateful;
+            superStateChanged = true;
+        }
+        return superStateChanged;
+    }
+
+    @Override
+    public void onBoundsChange(@NonNull Rect bounds) {
+        super.onBoundsChange(bounds);
+        state.delegate.setBounds(bounds);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        state.delegate.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(@Nullable ColorFilter colorFilter) {
+        state.delegate.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return state.delegate.getOpacity();
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (state.stateful) {
+            state.delegate.draw(canvas);
+        }
+    }
+
+    @Nullable
+    @Override
+    public ConstantState getConstantState() {
+        return state;
+    }
+
+    public static final class ShapeState extends ConstantState {
+
+        @NonNull
+        public ShapeDrawableDelegate delegate;
+        public boolean stateful;
+
+        public ShapeState(@NonNull ShapeDrawableDelegate delegate) {
+            this.delegate = delegate;
+            this.stateful = false;
+
+        }
+
+        public ShapeState(@NonNull ShapeState orig) {
+            this.delegate = (ShapeDrawableDelegate)
+                    orig.delegate.getConstantState().newDrawable();
+            this.stateful = orig.stateful;
+        }
+
+        @Override
+        public int getChangingConfigurations() {
+            return 0;
+        }
+
+        @NonNull
+        @Override
+        public ShapeDrawableWrapper newDrawable() {
+            return new ShapeDrawableWrapper(new ShapeState(this));
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.alvinex.kuaisheg.entity.constant;
+
+/**
+ * Kind of identifier held in uniqueNo, chosen by OaidHelper2.
+ */
+public enum UniqueTypeEnum {
+    IDFA,
+    IMEI,
+    ANDROID, // androidId
+    OAID,
+    IP_UA, // ip 和 userAgent
+    MAC,
+    ;
+}
