@@ -32,7 +32,7 @@ public class PrivacyHelper {
 
     public static long currentVersionCode;
 
-    public static boolean isPrivacyAgreed(Context context) {
+    public static boolean isAgreed(Context context) {
         try {
             currentVersionCode = AppVersion.getAppVersionCode(context);
 

@@ -26,20 +26,21 @@ import com.alvinex.kuaisheg.ui.web.HeadWebFragment;
 
 import g3.ContentFragment;
 
-import h3.DeviceInfo;
-import h3.PrivacyHelper;
-import h3.SpHelper;
+import app.common.DeviceInfo;
+import app.common.PrivacyHelper;
+import app.common.MmkvHolder;
 
 import h5.RxSchedulers;
 
 import io.reactivex.observers.DisposableObserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import f3.AdCodeProvider;
+import adconfig.AdCodeProvider;
 
 public class MainActivity extends BaseActivity<ActivityMainBinding> implements DefaultHardwareBackBtnHandler {
     public static final String TAG = "MainActivity";
@@ -134,7 +135,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
      */
     private void initSdks() {
         MainApplication.initThirdPartySdks();
-        DeviceInfo.init(this);
+        DeviceInfo.cacheUserAgent(this);
         // 等待资源就绪
         post(this::waitForReady, 100);
         // 读取CMS
@@ -274,7 +275,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
     public static void runAndPreloadReward(Runnable runnable) {
         // The caller's runnable runs before the reward video preload is requested.
         runnable.run();
-        AdInit.getInstance().getRewardVideo().setPreLoad(AdCodeProvider.getInstance().getRewardCodeId());
+        AdInit.getInstance().getRewardVideo().setPreLoad(Collections.singleton(AdCodeProvider.getInstance().getRewardCodeId()));
     }
 
     /**
@@ -434,7 +435,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
         if (MainApplication.instance.uiHidden) {
             MainApplication.instance.uiHidden = false;
             // The "setSplashAd" preference defaults to true when it was never stored.
-            if (PrivacyHelper.isAgreed(this) && SpHelper.getInstance().getBoolean("setSplashAd", true)) {
+            if (PrivacyHelper.isAgreed(this) && MmkvHolder.getStore().getBoolean("setSplashAd", true)) {
                 Log.i(TAG, "onRestart: 执行开屏幕广告");
                 initSplashAd();
             } else {

@@ -12,7 +12,7 @@ import com.facebook.react.ReactInstanceManager;
 import com.facebook.react.ReactNativeHost;
 import com.facebook.react.ReactPackage;
 import com.facebook.soloader.SoLoader;
-import com.qq.e.R;
+import com.dradeno.box.R;
 import com.alvinex.kuaisheg.ad.AdInit;
 import com.alvinex.kuaisheg.oaid.OaidHelper;
 import com.alvinex.kuaisheg.ui.react.result.RnResultModule;
@@ -25,8 +25,8 @@ import e3.ExtraReactPackage;
 
 import g3.ResultReactPackage;
 
-import h3.PrivacyHelper;
-import h3.SpHelper;
+import app.common.PrivacyHelper;
+import app.common.MmkvHolder;
 
 import i3.CoreReactPackage;
 import i3.NativeInit;
@@ -85,7 +85,7 @@ public class MainApplication extends Application implements ReactApplication {
     }
 
     public static void onOaidReady(String oaid, String vaid, String aaid) {
-        SpHelper.getInstance().putString("APP_INFO_OAID", oaid);
+        MmkvHolder.getStore().putString("APP_INFO_OAID", oaid);
         Log.i(TAG, "OaidHelper: oaid:" + oaid + " vaid:" + vaid + " aaid" + aaid);
     }
 

@@ -56,10 +56,10 @@ public abstract class RewardVideo {
             // A watch is recorded locally and remotely only when the result carries the reward
             // flag. The promise is resolved in every case.
             if(result.isReward()){
-                RepositoryProvider.getLocalRepository().watchVideo(location);
+                RepositoryProvider.getInfoRepository().watchVideo(location);
                 AdRequestEntity entity = new AdRequestEntity();
                 entity.setAppLocation(location);
-                RepositoryProvider.getRemoteRepository().watchVideo(entity);
+                RepositoryProvider.getAdRepository().watchVideo(entity);
             }
             promise.resolve(result);
         });

@@ -3,7 +3,7 @@ package com.alvinex.kuaisheg.ad;
 import android.app.Activity;
 import android.util.Log;
 
-import databinding.SplashAdBinding;
+import b3.ActivitySplashAdBinding;
 
 import com.alvinex.kuaisheg.ad.activity.SplashAdActivity;
 
@@ -23,5 +23,5 @@ public abstract class SplashAd {
         doStart(activity, adCodeId, defaultConfig);
     }
     public abstract void doStart(Activity activity,String adCodeId, String defaultConfig);
-    public abstract void loadAd(SplashAdActivity activity, SplashAdBinding binding);
+    public abstract void loadAd(SplashAdActivity activity, ActivitySplashAdBinding binding);
 }

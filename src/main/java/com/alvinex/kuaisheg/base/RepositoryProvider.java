@@ -7,7 +7,7 @@ import com.alvinex.kuaisheg.data.source.http.api.AdApi;
 import com.alvinex.kuaisheg.data.source.http.api.CmsApi;
 import com.alvinex.kuaisheg.data.source.http.api.InfoReportApi;
 
-import network.RetrofitClient;
+import app.common.RetrofitClient;
 
 /**
  * Lazily builds one repository per API, each with its own client held in a public static field.
@@ -26,7 +26,7 @@ public class RepositoryProvider {
             }
             // The ad client uses the default constructor, unlike the other two which pass explicit
             // addresses.
-            return AdRepository.getInstance(adRetrofit.create(AdApi.class));
+            return AdRepository.getInstance(adRetrofit.createService(AdApi.class));
         } else return AdRepository.getInstance();
     }
 
@@ -38,7 +38,7 @@ public class RepositoryProvider {
                 // to the client.
                 cmsRetrofit = new RetrofitClient(url_cms, url_cms_test);
             }
-            return CmsRepository.getInstance(cmsRetrofit.create(CmsApi.class));
+            return CmsRepository.getInstance(cmsRetrofit.createService(CmsApi.class));
         } else return CmsRepository.getInstance();
     }
 
@@ -48,7 +48,7 @@ public class RepositoryProvider {
                 final String url = "https://data.datahost.example", url_test = "http://test-data.datahost.example";
                 infoRetrofit = new RetrofitClient(url, url_test);
             }
-            return InfoRepository.getInstance(infoRetrofit.create(InfoReportApi.class));
+            return InfoRepository.getInstance(infoRetrofit.createService(InfoReportApi.class));
         } else return InfoRepository.getInstance();
     }
 }

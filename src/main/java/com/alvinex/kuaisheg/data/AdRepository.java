@@ -9,7 +9,7 @@ import com.alvinex.kuaisheg.entity.AdEntity;
 import com.alvinex.kuaisheg.entity.constant.AdActionEnum;
 import com.alvinex.kuaisheg.entity.request.AdRequestEntity;
 
-import h5.b_2;
+import h5.RxSchedulers;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -65,8 +65,8 @@ public class AdRepository {
         // Fire-and-forget: the subscription is never stored or disposed, and the caller gets no
         // result or error back.
         api.report(entity)
-                .compose(b_2.b())
-                .compose(b_2.a())
+                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleErrors())
                 .subscribe(new DisposableObserver<Result<AdEntity>>() {
                     @Override
                     public void onNext(Result<AdEntity> result) {
@@ -92,8 +92,8 @@ public class AdRepository {
         // Same event as watchVideo, so the server cannot tell the two apart by event alone.
         entity.setEvent(AdActionEnum.PAYING);
         api.report(entity)
-                .compose(b_2.b())
-                .compose(b_2.a())
+                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleErrors())
                 .subscribe(new DisposableObserver<Result<AdEntity>>() {
                     @Override
                     public void onNext(Result<AdEntity> result) {
@@ -118,8 +118,8 @@ public class AdRepository {
     public void register(AdRequestEntity entity) {
         entity.setEvent(AdActionEnum.REGISTER);
         api.report(entity)
-                .compose(b_2.b())
-                .compose(b_2.a())
+                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleErrors())
                 .subscribe(new DisposableObserver<Result<AdEntity>>() {
                     @Override
                     public void onNext(Result<AdEntity> result) {
@@ -145,8 +145,8 @@ public class AdRepository {
         // Reported as PAYING rather than a separate event, sharing the server path used by paying.
         entity.setEvent(AdActionEnum.PAYING);
         api.report(entity)
-                .compose(b_2.b())
-                .compose(b_2.a())
+                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleErrors())
                 .subscribe(new DisposableObserver<Result<AdEntity>>() {
                     @Override
                     public void onNext(Result<AdEntity> result) {
@@ -173,8 +173,8 @@ public class AdRepository {
         // report.
         entity.setEvent(AdActionEnum.WATCH_VIP_PAGE);
         api.report(entity)
-                .compose(b_2.b())
-                .compose(b_2.a())
+                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleErrors())
                 .subscribe(new DisposableObserver<Result<AdEntity>>() {
                     @Override
                     public void onNext(Result<AdEntity> result) {

@@ -8,7 +8,7 @@ import com.alvinex.kuaisheg.data.source.http.result.Result;
 import com.alvinex.kuaisheg.entity.InfoReportEntity;
 import com.alvinex.kuaisheg.entity.request.ReportEventRequestEntity;
 
-import h5.b_2;
+import h5.RxSchedulers;
 
 import io.reactivex.observers.DisposableObserver;
 
@@ -66,8 +66,8 @@ public class InfoRepository {
         // Fire-and-forget: the subscription is not kept or disposed and failures are swallowed in
         // onError.
         api.infoReport(entity)
-                .compose(b_2.b())
-                .compose(b_2.a())
+                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleErrors())
                 .subscribe(new DisposableObserver<Result<InfoReportEntity>>() {
                     @Override
                     public void onNext(Result<InfoReportEntity> result) {
@@ -96,8 +96,8 @@ public class InfoRepository {
         entity.setLocation(location);
 
         api.infoReport(entity)
-                .compose(b_2.b())
-                .compose(b_2.a())
+                .compose(RxSchedulers.schedulers())
+                .compose(RxSchedulers.handleErrors())
                 .subscribe(new DisposableObserver<Result<InfoReportEntity>>() {
                     @Override
                     public void onNext(Result<InfoReportEntity> result) {

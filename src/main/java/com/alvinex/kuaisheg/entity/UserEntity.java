@@ -2,7 +2,7 @@ package com.alvinex.kuaisheg.entity;
 
 import com.alibaba.fastjson.JSON;
 
-import h3.SharedPrefs;
+import app.common.MmkvHolder;
 
 /**
  * User profile kept as JSON under one SharedPrefs key. Counts are boxed Longs, so any of them can
@@ -23,7 +23,7 @@ public class UserEntity {
      * null, so isLogin() returns false instead of failing.
      */
     public static UserEntity info() {
-        return JSON.parseObject(SharedPrefs.getInstance()
+        return JSON.parseObject(MmkvHolder.getStore()
                 .getString(USER_KEY, "{}"), UserEntity.class);
     }
 

@@ -8,9 +8,9 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
 import splash.SplashController;
-import helper.DeviceInfo;
-import helper.OaidHelper2;
-import helper.PrivacyHelper;
+import app.common.DeviceInfo;
+import app.common.OaidHelper2;
+import app.common.PrivacyHelper;
 
 public class SplashScreenModule extends ReactContextBaseJavaModule {
 
@@ -55,7 +55,7 @@ public class SplashScreenModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getUA(Callback callback) {
         try {
-            callback.invoke(DeviceInfo.getUserAgent());
+            callback.invoke(DeviceInfo.getCachedUserAgent());
         } catch (Exception e) {
             callback.invoke("");
         }
@@ -74,7 +74,7 @@ public class SplashScreenModule extends ReactContextBaseJavaModule {
     public void getIMEI(Callback callback) {
         try {
             Activity currentActivity = getCurrentActivity();
-            String imei = DeviceInfo.getImei(currentActivity);
+            String imei = DeviceInfo.getImeiSlot0(currentActivity);
             // A null IMEI is turned into "" so JS never receives null.
             callback.invoke(imei == null ? "" : imei);
         } catch (Exception e) {

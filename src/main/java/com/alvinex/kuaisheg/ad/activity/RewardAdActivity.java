@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import databinding.AdBinding;
+import b3.ActivityAdBinding;
 
 import com.dradeno.box.R;
 import com.alvinex.kuaisheg.ad.RewardVideo;
@@ -14,7 +14,7 @@ import com.alvinex.kuaisheg.base.BaseActivity;
  * Host screen for a reward video. It asks the current RewardVideo implementation to show its ad
  * into itself.
  */
-public class RewardAdActivity extends BaseActivity<AdBinding> {
+public class RewardAdActivity extends BaseActivity<ActivityAdBinding> {
     private static final String TAG = "RewardAdActivity";
     @Override
     public int getLayoutId() {

@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import databinding.SplashAdBinding;
+import b3.ActivitySplashAdBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -17,7 +17,7 @@ import com.alvinex.kuaisheg.ad.AdInit;
 import com.alvinex.kuaisheg.ad.SplashAd;
 import com.alvinex.kuaisheg.base.BaseActivity;
 
-public class SplashAdActivity   extends BaseActivity<SplashAdBinding> {
+public class SplashAdActivity   extends BaseActivity<ActivitySplashAdBinding> {
     private static final String TAG = "SplashAdActivity";
     private boolean mForceClose;
     private boolean isLoaded;

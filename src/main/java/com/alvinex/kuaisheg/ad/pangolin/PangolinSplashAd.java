@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import databinding.SplashAdBinding;
+import b3.ActivitySplashAdBinding;
 
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.AdError;
@@ -48,7 +48,7 @@ public class PangolinSplashAd extends SplashAd {
      * 开始加载广告
      */
     @Override
-    public void loadAd(SplashAdActivity activity, SplashAdBinding binding) {
+    public void loadAd(SplashAdActivity activity, ActivitySplashAdBinding binding) {
         Log.i(TAG, "loadAd: codeId:" + curCodeId + ", safetyId:" + safetyId);
         // If the mediation config is not loaded yet, the method returns without closing the
         // activity and no ad is requested.

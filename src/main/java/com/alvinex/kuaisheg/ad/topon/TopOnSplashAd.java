@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import databinding.SplashAdBinding;
+import b3.ActivitySplashAdBinding;
 
 import com.alibaba.fastjson.JSON;
 import com.anythink.core.api.ATAdInfo;
@@ -35,7 +35,7 @@ public class TopOnSplashAd extends SplashAd {
     }
 
     @Override
-    public void loadAd(SplashAdActivity activity, SplashAdBinding binding) {
+    public void loadAd(SplashAdActivity activity, ActivitySplashAdBinding binding) {
         // The listener below captures this activity directly, so it keeps the first activity even
         // after the ad object is reused.
         reference = new WeakReference<>(activity);

@@ -5,7 +5,7 @@ import com.alvinex.kuaisheg.entity.constant.AdActionEnum;
 import com.alvinex.kuaisheg.entity.constant.OsEnum;
 import com.alvinex.kuaisheg.entity.constant.UniqueTypeEnum;
 
-import device.OaidHelper2;
+import app.common.OaidHelper2;
 
 public class AdRequestEntity extends BaseRequest {
     /**
@@ -35,7 +35,7 @@ public class AdRequestEntity extends BaseRequest {
      */
     public AdRequestEntity() {
         // init runs first so the getters below read initialized values.
-        OaidHelper2.init();
+        OaidHelper2.initUniqueNo();
         // Requires UserEntity.info() to be non-null when the request is built.
         this.userId = UserEntity.info().getUserId();
         this.uniqueNo = OaidHelper2.getUniqueNo();
@@ -43,7 +43,7 @@ public class AdRequestEntity extends BaseRequest {
         this.uniqueType = OaidHelper2.getUniqueType();
         this.oaid = OaidHelper2.getOaid();
         this.androidId = OaidHelper2.getAndroidId();
-        this.ipUa = OaidHelper2.getIpUa();
+        this.ipUa = OaidHelper2.getIpUserAgent();
     }
 
     public String getAndroidId() {

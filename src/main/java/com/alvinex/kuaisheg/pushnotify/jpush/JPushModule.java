@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 
-import helper.BrandInfo;
+import app.common.BrandInfo;
 
 public class JPushModule extends ReactContextBaseJavaModule {
     private static final String TAG = "JPushModule";
@@ -31,7 +31,7 @@ public class JPushModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getDeviceBrand(Callback callback) {
         try {
-            String brand = BrandInfo.getDeviceBrand();
+            String brand = BrandInfo.getBrand();
             callback.invoke(brand);
         } catch (Exception e) {
             Log.e("获取设备品牌信息异常", " 堆棧:", e);

@@ -13,8 +13,8 @@ import com.facebook.react.ReactActivity;
 import com.alvinex.kuaisheg.MainApplication;
 
 import splash.SplashController;
-import helper.DeviceInfo;
-import helper.PrivacyHelper;
+import app.common.DeviceInfo;
+import app.common.PrivacyHelper;
 
 public class RnActivity extends ReactActivity {
 
@@ -72,11 +72,12 @@ public class RnActivity extends ReactActivity {
      */
     private void onPrivacyAgreed(Activity activity) {
         MainApplication.initThirdPartySdks();
-        DeviceInfo.init(this);
+        DeviceInfo.cacheUserAgent(this);
         openReactPage(activity, false);
     }
 
     public final void openReactPage(Context context, boolean isCall) {
+        loadApp(getMainComponentName());
     }
 
     public static class MainThreadHandler extends Handler {

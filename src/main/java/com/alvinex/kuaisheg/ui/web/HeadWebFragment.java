@@ -47,7 +47,7 @@ public class HeadWebFragment extends Fragment {
         root = inflater.inflate(R.layout.fragment_head_web, container, false);
         // Back goes through mainActivity rather than the WebView history.
         root.findViewById(R.id.back).setOnClickListener(v -> {
-            MainApplication.mainActivity.goBack();
+            MainApplication.mainActivity.hideHeadWebView();
         });
 
         web = root.findViewById(R.id.web);

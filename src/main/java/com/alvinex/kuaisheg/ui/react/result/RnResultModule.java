@@ -39,13 +39,13 @@ public class RnResultModule extends ReactContextBaseJavaModule {
             case NAVIGATION:
                 //底部导航页面
                 MainApplication.mainActivity.post(() -> {
-                    MainApplication.mainActivity.switchTab(callBackResult.getRouter());
+                    MainApplication.mainActivity.selectTabLater(callBackResult.getRouter());
                 });
                 break;
             case UNREAD:
                 //未读消息
                 MainApplication.mainActivity.post(() -> {
-                    MainApplication.mainActivity.setUnreadNum(callBackResult.getBarIndex(), callBackResult.getUnreadNum());
+                    MainApplication.mainActivity.updateBottomBarItem(callBackResult.getBarIndex(), callBackResult.getUnreadNum());
                 });
                 break;
             case APPFINISH:
@@ -60,7 +60,7 @@ public class RnResultModule extends ReactContextBaseJavaModule {
         // bar.
         if (callBackResult.getShowNavigationBar() != null) {
             MainApplication.mainActivity.post(() -> {
-                MainApplication.mainActivity.setNavigationBarVisible(callBackResult.getShowNavigationBar());
+                MainApplication.mainActivity.setBottomBarVisible(callBackResult.getShowNavigationBar());
             });
         }
     }

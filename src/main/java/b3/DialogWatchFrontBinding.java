@@ -1,0 +1,12 @@
+package b3;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+public class DialogWatchFrontBinding extends StaticLayoutBinding {
+
+    public DialogWatchFrontBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root);
+    }
+}

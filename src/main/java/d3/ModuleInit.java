@@ -1,0 +1,26 @@
+package d3;
+
+import android.app.Application;
+
+import app.common.MmkvHolder;
+import app.common.OaidHelper2;
+
+/**
+ * Start-up of the data the app's modules share: the MMKV store, once MMKV runs, and the device
+ * brand cached in it.
+ */
+public class ModuleInit {
+
+    private static Application application;
+
+    public static void preInit(Application app) {
+        application = app;
+    }
+
+    public static void init() {
+        if (application != null) {
+            MmkvHolder.getStore();
+            OaidHelper2.getBrand();
+        }
+    }
+}
