@@ -36,6 +36,11 @@ public class RetrofitClient {
 
     public static String PROD_BASE_URL = "http:/api.example";
     public static String TEST_BASE_URL = "http:/test-api.example";
+    /**
+     * Setting (system property) that points every client at one server in place of its own
+     * address, as for the local server of runs and tests; unset, each client keeps its address.
+     */
+    public static final String SERVER_URL_SETTING = "app.server.url";
     public static Context appContext = AppContextHolder.getContext();
     public Cache cache = null;
     public File cacheDir;
@@ -108,7 +113,7 @@ public class RetrofitClient {
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl(baseUrl)
+                .baseUrl(System.getProperty(SERVER_URL_SETTING, baseUrl))
                 .build();
     }
 

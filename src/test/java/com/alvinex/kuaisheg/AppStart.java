@@ -22,9 +22,10 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The start command (see README): launches the app as the system does (the manifest's
- * Application, then the launcher activity), prints the texts on the screen and writes
- * target/screen.png. Not part of the test suite.
+ * The start command (see README): starts the local server of stubs/server and points the app at
+ * it, launches the app as the system does (the manifest's Application, then the launcher
+ * activity), prints the texts on the screen and writes target/screen.png. Not part of the test
+ * suite.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +34,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        System.out.println("Server: " + AppTestSupport.server().url());
         Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
