@@ -38,6 +38,7 @@ public class AppServer {
     private final List<Request> requests = new ArrayList<>();
     private final Map<String, List<String>> lotteryCodes = new HashMap<>();
     private final Random random = new Random();
+    private final List<String> failing = new ArrayList<>();
     private int drawsLeft;
     private long nextId = 1;
 
@@ -79,6 +80,11 @@ public class AppServer {
         server.stop(0);
     }
 
+    /** The next request to the path fails with HTTP 500, as a server fault would. */
+    public synchronized void failNext(String path) {
+        failing.add(path);
+    }
+
     public synchronized List<Request> requests(String path) {
         List<Request> found = new ArrayList<>();
         for (Request request : requests) {
@@ -96,13 +102,16 @@ public class AppServer {
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = text.isEmpty() ? new JsonObject() : new JsonParser().parse(text).getAsJsonObject();
         JsonObject answer;
+        int status;
         synchronized (this) {
             requests.add(new Request(path, headers, body));
-            answer = answer(path, body, headers);
+            boolean fail = failing.remove(path);
+            answer = fail ? null : answer(path, body, headers);
+            status = fail ? 500 : answer == null ? 404 : 200;
         }
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, answer == null ? -1 : bytes.length);
+        exchange.sendResponseHeaders(status, answer == null ? -1 : bytes.length);
         if (answer != null) {
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);

@@ -209,13 +209,12 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
             tabNames.add("Mine");
             initTabs(tabNames);
             setupBottomBar();
+            // Reported once, when ready.
+            activateDeviceLater();
         } else {
             // Polls once a second until both the splash flag and the CMS flag are set.
             post(this::waitForReady, 1000);
         }
-        // Runs on every poll, not just the final one, so each retry schedules another
-        // activateDevice call 200 ms later.
-        activateDeviceLater();
     }
 
     /**

@@ -2,11 +2,23 @@ package com.alvinex.kuaisheg;
 
 import static org.junit.Assert.assertTrue;
 
+import com.alvinex.kuaisheg.ad.AdInit;
+import com.alvinex.kuaisheg.entity.cms.AuditEntity;
+import com.alvinex.kuaisheg.entity.cms.CmsConfigEntity;
+import com.anythink.core.api.ATSDK;
+import com.bytedance.msdk.api.v2.GMMediationAdSdk;
+import com.dradeno.box.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import appserver.AppServer;
@@ -32,18 +44,30 @@ public final class AppTestSupport {
         return server;
     }
 
-    /** Runs the main looper until the condition holds; fails after 5 s. */
+    /**
+     * Runs the main looper, its clock moving 10 ms for each 10 ms waited, until the condition
+     * holds; fails after 5 s.
+     */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.nanoTime() + 5_000_000_000L;
         while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            assertTrue("timed out", System.nanoTime() < end);
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
         }
+    }
+
+    /** Starts MainActivity on a first start, agrees to the privacy terms and lets it save them. */
+    public static ActivityController<MainActivity> startAndAgree() {
+        server();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enter).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return controller;
     }
 
     /** Waits for the n-th request to a path and returns it. */
@@ -57,5 +81,19 @@ public final class AppTestSupport {
         MainApplication.reactNativeHost = null;
         MainApplication.mainActivity = null;
         MmkvHolder.instance = null;
+        CmsConfigEntity.getInstance().setCtl(new AuditEntity());
+        setStatic(AdInit.getInstance(), AdInit.class, "isInit", false);
+        setStatic(null, ATSDK.class, "inited", false);
+        setStatic(null, GMMediationAdSdk.class, "configLoaded", false);
+    }
+
+    private static void setStatic(Object owner, Class<?> type, String field, Object value) {
+        try {
+            Field f = type.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,15 +1,18 @@
 package com.alvinex.kuaisheg.entity.cms;
 
+import com.alibaba.fastjson.JSON;
+
 public class CmsEntity {
     private String templateCode;
 
     private String data;
 
     /**
-     * Always returns null and ignores the stored data string, so callers must handle null.
+     * The stored data string parsed as a CMS config; null when no data is stored, so callers must
+     * handle null.
      */
     public CmsConfigEntity getData() {
-        return null;
+        return data == null ? null : JSON.parseObject(data, CmsConfigEntity.class);
     }
 
     public String getTemplateCode() {
