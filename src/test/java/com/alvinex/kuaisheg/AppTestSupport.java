@@ -1,6 +1,7 @@
 package com.alvinex.kuaisheg;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.alvinex.kuaisheg.ad.AdInit;
 import com.alvinex.kuaisheg.entity.cms.AuditEntity;
@@ -8,6 +9,7 @@ import com.alvinex.kuaisheg.entity.cms.CmsConfigEntity;
 import com.anythink.core.api.ATSDK;
 import com.bytedance.msdk.api.v2.GMMediationAdSdk;
 import com.dradeno.box.R;
+import com.facebook.react.bridge.NativeModule;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -75,6 +77,28 @@ public final class AppTestSupport {
         waitFor(() -> server().requests(path).size() >= count);
         List<AppServer.Request> requests = server().requests(path);
         return requests.get(count - 1);
+    }
+
+    /**
+     * Agrees on a first start and waits for the home flow: tabs shown, activation reported, the
+     * splash ad's start taken off the activity.
+     */
+    public static MainActivity startHome() {
+        int info = server().requests("/api/report/event").size();
+        int ad = server().requests("/api/ad/notify/report").size();
+        MainActivity main = startAndAgree().get();
+        waitFor(() -> server().requests("/api/report/event").size() > info
+                && server().requests("/api/ad/notify/report").size() > ad);
+        ShadowLooper.idleMainLooper();
+        shadowOf(main).getNextStartedActivity();
+        return main;
+    }
+
+    /** A native module as the JS bridge finds it: by name, in the packages the app registers. */
+    @SuppressWarnings("unchecked")
+    public static <T extends NativeModule> T module(String name) {
+        return (T) MainApplication.instance.getReactNativeHost().getReactInstanceManager()
+                .getCurrentReactContext().getNativeModule(name);
     }
 
     public static void resetProcessState() {
