@@ -111,6 +111,11 @@ public class AppServer {
         }
         byte[] bytes = gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        // A client without a session gets one, and a visitor cookie that lasts a day.
+        if (!headers.getOrDefault("cookie", "").contains("sid=")) {
+            exchange.getResponseHeaders().add("Set-Cookie", "sid=s" + System.nanoTime() + "; Path=/");
+            exchange.getResponseHeaders().add("Set-Cookie", "visitor=v" + System.nanoTime() + "; Max-Age=86400; Path=/");
+        }
         exchange.sendResponseHeaders(status, answer == null ? -1 : bytes.length);
         if (answer != null) {
             try (OutputStream out = exchange.getResponseBody()) {

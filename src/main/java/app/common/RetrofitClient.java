@@ -76,6 +76,8 @@ public class RetrofitClient {
             LogUtils.error("Could not create http cache", e);
         }
 
+        // Chooses the unique number and keeps the user agent before the headers read them.
+        OaidHelper2.initUniqueNo();
         putHeader("fjbrand", OaidHelper2.getBrand());
         putHeader("fjBrand", OaidHelper2.getBrand());
         putHeader("appversion", "1.0.1");

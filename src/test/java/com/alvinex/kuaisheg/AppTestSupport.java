@@ -4,6 +4,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.alvinex.kuaisheg.ad.AdInit;
+import com.alvinex.kuaisheg.base.RepositoryProvider;
+import com.alvinex.kuaisheg.data.AdRepository;
+import com.alvinex.kuaisheg.data.CmsRepository;
+import com.alvinex.kuaisheg.data.InfoRepository;
+import com.alvinex.kuaisheg.data.LuckyDrawRepository;
 import com.alvinex.kuaisheg.entity.cms.AuditEntity;
 import com.alvinex.kuaisheg.entity.cms.CmsConfigEntity;
 import com.anythink.core.api.ATSDK;
@@ -109,6 +114,10 @@ public final class AppTestSupport {
         setStatic(AdInit.getInstance(), AdInit.class, "isInit", false);
         setStatic(null, ATSDK.class, "inited", false);
         setStatic(null, GMMediationAdSdk.class, "configLoaded", false);
+        RepositoryProvider.adRetrofit = RepositoryProvider.infoRetrofit = RepositoryProvider.cmsRetrofit = null;
+        for (Class<?> repository : new Class<?>[]{AdRepository.class, CmsRepository.class, InfoRepository.class, LuckyDrawRepository.class}) {
+            setStatic(null, repository, "INSTANCE", null);
+        }
     }
 
     private static void setStatic(Object owner, Class<?> type, String field, Object value) {

@@ -30,6 +30,8 @@ import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -140,13 +142,17 @@ public class JsModulesTest {
         RnReportModule report = AppTestSupport.module("RnReport");
         report.watchVideo("content-1");
         report.watchVideo("content-2");
-        AppServer.Request first = AppTestSupport.request("/api/report/event", before + 1);
-        AppServer.Request second = AppTestSupport.request("/api/report/event", before + 2);
-        assertEquals("APP_WATCH", first.body.get("action").getAsString());
-        assertEquals("content-1", first.body.get("location").getAsString());
-        assertEquals("content-2", second.body.get("location").getAsString());
-        // Not logged in: no token header.
-        assertFalse(first.headers.containsKey("token"));
+        AppTestSupport.request("/api/report/event", before + 2);
+        // The two calls run in parallel and may reach the server in either order.
+        List<String> locations = new ArrayList<>();
+        for (AppServer.Request request : AppTestSupport.server().requests("/api/report/event").subList(before, before + 2)) {
+            assertEquals("APP_WATCH", request.body.get("action").getAsString());
+            // Not logged in: no token header.
+            assertFalse(request.headers.containsKey("token"));
+            locations.add(request.body.get("location").getAsString());
+        }
+        Collections.sort(locations);
+        assertEquals(Arrays.asList("content-1", "content-2"), locations);
     }
 
     @Test
