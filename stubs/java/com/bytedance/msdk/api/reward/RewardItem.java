@@ -3,24 +3,12 @@ package com.bytedance.msdk.api.reward;
 
 public class RewardItem {
     private final boolean rewardVerify;
-    private final float amount;
-    private final String rewardName;
 
-    public RewardItem(boolean rewardVerify, float amount, String rewardName) {
+    public RewardItem(boolean rewardVerify) {
         this.rewardVerify = rewardVerify;
-        this.amount = amount;
-        this.rewardName = rewardName;
     }
 
     public boolean rewardVerify() {
         return rewardVerify;
-    }
-
-    public float getAmount() {
-        return amount;
-    }
-
-    public String getRewardName() {
-        return rewardName;
     }
 }

@@ -1,17 +1,12 @@
 // Stand-in for the GroMore (Pangle mediation) ad SDK (not served by any registry here): SDK init config.
+// Only the app id matters to the stand-in's initialize.
 package com.bytedance.msdk.api.v2;
 
 public class GMAdConfig {
     private final String appId;
-    private final String appName;
-    private final boolean debug;
-    private final GMPangleOption pangleOption;
 
-    private GMAdConfig(Builder builder) {
-        this.appId = builder.appId;
-        this.appName = builder.appName;
-        this.debug = builder.debug;
-        this.pangleOption = builder.pangleOption;
+    private GMAdConfig(String appId) {
+        this.appId = appId;
     }
 
     public String getAppId() {
@@ -20,9 +15,6 @@ public class GMAdConfig {
 
     public static class Builder {
         private String appId;
-        private String appName;
-        private boolean debug;
-        private GMPangleOption pangleOption;
 
         public Builder setAppId(String appId) {
             this.appId = appId;
@@ -30,22 +22,19 @@ public class GMAdConfig {
         }
 
         public Builder setAppName(String appName) {
-            this.appName = appName;
             return this;
         }
 
         public Builder setDebug(boolean debug) {
-            this.debug = debug;
             return this;
         }
 
         public Builder setPangleOption(GMPangleOption pangleOption) {
-            this.pangleOption = pangleOption;
             return this;
         }
 
         public GMAdConfig build() {
-            return new GMAdConfig(this);
+            return new GMAdConfig(appId);
         }
     }
 }

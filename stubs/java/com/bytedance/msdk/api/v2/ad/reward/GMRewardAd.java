@@ -17,7 +17,6 @@ public class GMRewardAd {
     private static final String TAG = "GroMoreStub";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final String codeId;
-    private GMAdSlotRewardVideo slot;
     private GMRewardedAdListener listener;
     private boolean ready;
 
@@ -29,7 +28,6 @@ public class GMRewardAd {
      * Needs a loaded mediation config and a non-empty code id.
      */
     public void loadAd(GMAdSlotRewardVideo slot, final GMRewardedAdLoadCallback callback) {
-        this.slot = slot;
         handler.post(() -> {
             String reason = !GMMediationAdSdk.configLoadSuccess() ? "sdk not initialized"
                     : codeId == null || codeId.isEmpty() ? "empty code id" : null;
@@ -72,7 +70,7 @@ public class GMRewardAd {
         adView.setText("Ad");
         activity.addContentView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        final RewardItem item = new RewardItem(true, slot.getRewardAmount(), slot.getRewardName());
+        final RewardItem item = new RewardItem(true);
         handler.post(l::onRewardedAdShow);
         handler.postDelayed(l::onVideoComplete, 500);
         handler.postDelayed(() -> l.onRewardVerify(item), 700);
