@@ -4,6 +4,8 @@
  * keeps every request it gets (path, headers, body), so a caller can read the reports back. */
 package appserver;
 
+import app.common.RetrofitClient;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -29,9 +31,6 @@ import java.util.Random;
 import java.util.TreeMap;
 
 public class AppServer {
-    /** The setting app.common.RetrofitClient reads to point every client at this server. */
-    public static final String SETTING = "app.server.url";
-
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final JsonObject data;
@@ -68,7 +67,7 @@ public class AppServer {
     /** Starts a server on a free port and points the app's clients at it through the setting. */
     public static AppServer startForApp() throws IOException {
         AppServer appServer = new AppServer(0);
-        System.setProperty(SETTING, appServer.url());
+        System.setProperty(RetrofitClient.SERVER_URL_SETTING, appServer.url());
         return appServer;
     }
 

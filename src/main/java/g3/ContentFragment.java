@@ -28,10 +28,6 @@ public class ContentFragment extends Fragment {
         this.tab = tab;
     }
 
-    public String getTab() {
-        return tab;
-    }
-
     public void setTab(String tab, String params) {
         this.tab = tab;
         this.params = params;

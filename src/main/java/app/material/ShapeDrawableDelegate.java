@@ -40,10 +40,6 @@ public class ShapeDrawableDelegate extends Drawable implements ShapeDrawableInte
         invalidateSelf();
     }
 
-    public ShapeAppearanceModel getShapeAppearanceModel() {
-        return shapeAppearanceModel;
-    }
-
     @Override
     public void setTintList(@Nullable ColorStateList tint) {
         this.tintList = tint;
