@@ -73,7 +73,7 @@ public class DeviceInfo {
         try {
             String dev = getImeiSlot0(context);
             if (dev.isEmpty()) {
-                dev = getDistinctImei(context);
+                dev = getImei(context, 1);
             }
             return dev;
         } catch (Exception ex) {

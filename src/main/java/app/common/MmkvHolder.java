@@ -4,7 +4,7 @@ import com.tencent.mmkv.MMKV;
 
 public class MmkvHolder {
 
-    public static MmkvHolder instance = null;
+    public static volatile MmkvHolder instance = null;
 
     public MMKV store;
 

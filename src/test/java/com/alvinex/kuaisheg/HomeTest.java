@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alvinex.kuaisheg.ad.activity.SplashAdActivity;
+import com.alvinex.kuaisheg.base.RepositoryProvider;
 import com.alvinex.kuaisheg.entity.cms.AuditEntity;
 import com.alvinex.kuaisheg.entity.cms.CmsConfigEntity;
 import com.chaychan.library.BottomBarLayout;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.common.RetrofitClient;
 import appserver.AppServer;
 
 /**
@@ -92,5 +94,18 @@ public class HomeTest {
         AppTestSupport.waitFor(() -> activity.findViewById(R.id.bottom_bar).getVisibility() == View.VISIBLE);
         assertFalse(CmsConfigEntity.getInstance().getCtl().isAuditing());
         assertEquals(0, activity.currentTab);
+    }
+
+    @Test
+    public void theAppsOwnCmsAddressIsHttps() {
+        AppTestSupport.startAndAgree();
+        AppTestSupport.resetProcessState();
+        String server = System.clearProperty(RetrofitClient.SERVER_URL_SETTING);
+        try {
+            RepositoryProvider.getCmsRepository();
+            assertTrue(RepositoryProvider.cmsRetrofit.retrofit.baseUrl().isHttps());
+        } finally {
+            System.setProperty(RetrofitClient.SERVER_URL_SETTING, server);
+        }
     }
 }

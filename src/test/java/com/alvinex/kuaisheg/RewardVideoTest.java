@@ -2,6 +2,7 @@ package com.alvinex.kuaisheg;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +75,17 @@ public class RewardVideoTest {
     }
 
     @Test
+    public void aVideoWithoutPreloadOpensItsScreenOnlyForItsOwnLoad() {
+        MainActivity main = AppTestSupport.startHome();
+        // A new TopOn video, whose placement nothing preloaded.
+        AdInit.getInstance().preInit(AdInit.Platform.TOP_ON, "Box");
+        assertTrue(watch(main, "lottery-page").getBooleanValue("reward"));
+        // After the close the SDK loads the next ad by itself: no screen opens for it.
+        ShadowLooper.idleMainLooper();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void failedLoadResolvesTheErrorAndReportsNothing() throws Exception {
         AppServer server = AppTestSupport.server();
         MainActivity main = AppTestSupport.startHome();
@@ -86,7 +98,7 @@ public class RewardVideoTest {
         int ad = server.requests("/api/ad/notify/report").size();
 
         JSONObject result = watch(main, "lottery-page");
-        // AdResult's error message and flag share the JSON name "error": the message is sent.
+        // AdResult's error message goes to JS under "error" (its flag under "isError").
         assertTrue(result.getString("error").contains("sdk not initialized"));
         assertFalse(result.getBooleanValue("reward"));
         Thread.sleep(300);

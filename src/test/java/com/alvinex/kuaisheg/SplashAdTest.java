@@ -80,6 +80,21 @@ public class SplashAdTest {
     }
 
     @Test
+    public void aSplashOpenedAfterAFailedLoadShowsItsOwnAd() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // TopOn before its SDK started: the first screen's load fails and it closes.
+        AdInit.getInstance().preInit(AdInit.Platform.TOP_ON, "Box");
+        SplashAd.getInstance().startAd(main, "topon-splash", null);
+        AppTestSupport.waitFor(splashOf(main)::isFinishing);
+        AdInit.getInstance().init(main, "topon-app", "topon-key", null);
+        SplashAd.getInstance().startAd(main, "topon-splash", null);
+        SplashAdActivity second = splashOf(main);
+        ViewGroup ad = second.findViewById(R.id.ad_container);
+        AppTestSupport.waitFor(() -> ad.getChildCount() > 0);
+        assertTrue(second.isShowing());
+    }
+
+    @Test
     public void pangolinSplashShowsAndClosesOnSkip() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AdInit.getInstance().preInit(AdInit.Platform.PANGOLIN, "Box");

@@ -13,7 +13,9 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.ATSDK;
 import com.anythink.core.api.AdError;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
 
 public class ATRewardVideoAutoAd {
@@ -23,15 +25,20 @@ public class ATRewardVideoAutoAd {
      * Placements holding a loaded ad that has not been shown yet.
      */
     private static final Set<String> loaded = new HashSet<>();
+    /**
+     * The load listener given with each placement at init; it hears every automatic reload too.
+     */
+    private static final Map<String, ATRewardVideoAutoLoadListener> listeners = new HashMap<>();
 
     public static void init(Context context, String[] placementIds, ATRewardVideoAutoLoadListener listener) {
         for (String placementId : placementIds) {
+            listeners.put(placementId, listener);
             load(placementId, listener);
         }
     }
 
     /**
-     * Loads one placement on the main looper; a null listener (auto reload) only logs the result.
+     * Loads one placement on the main looper and tells the listener, if any.
      */
     private static void load(final String placementId, final ATRewardVideoAutoLoadListener listener) {
         handler.post(() -> {
@@ -70,7 +77,7 @@ public class ATRewardVideoAutoAd {
         handler.postDelayed(() -> {
             if (adView.getParent() instanceof ViewGroup) ((ViewGroup) adView.getParent()).removeView(adView);
             listener.onRewardedVideoAdClosed(info);
-            load(placementId, null);
+            load(placementId, listeners.get(placementId));
         }, 900);
     }
 }

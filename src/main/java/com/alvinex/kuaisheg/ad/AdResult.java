@@ -1,5 +1,7 @@
 package com.alvinex.kuaisheg.ad;
 
+import com.alibaba.fastjson.annotation.JSONField;
+
 /**
  * Flags describing what happened during one ad showing. All flags start false, and error text
  * stays null unless set.
@@ -25,6 +27,7 @@ public class AdResult {
             return isClose;
         }
 
+        @JSONField(name = "isError")
         public boolean isError() {
             return isError;
         }

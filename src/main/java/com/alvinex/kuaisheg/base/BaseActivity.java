@@ -25,7 +25,7 @@ import statusbar.StatusBarConfig;
 public abstract class BaseActivity<V extends ViewDataBinding> extends AppActivity {
     private final String TAG = getClass().getSimpleName();
     /**
-     * True from onStart until onPause, so it is false while the screen is started but paused.
+     * True from onStart, and again from each onResume, until onPause.
      */
     private boolean isRunning = false;
     protected V binding;
@@ -80,6 +80,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppActivit
 
     @Override
     public void onResume() {
+        isRunning = true;
         super.onResume();
     }
 

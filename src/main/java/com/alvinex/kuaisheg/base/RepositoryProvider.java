@@ -33,7 +33,7 @@ public class RepositoryProvider {
     public static CmsRepository getCmsRepository() {
         if (CmsRepository.getInstance() == null) {
             if (cmsRetrofit == null) {
-                String url_cms = "http://cms.mainsite.example", url_cms_test = "http://test-cms.datahost.example";
+                String url_cms = "https://cms.mainsite.example", url_cms_test = "http://test-cms.datahost.example";
                 // The client is given a main address and a test address; which one is used is up
                 // to the client.
                 cmsRetrofit = new RetrofitClient(url_cms, url_cms_test);

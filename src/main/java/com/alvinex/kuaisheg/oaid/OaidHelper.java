@@ -57,10 +57,9 @@ public class OaidHelper implements IIdentifierListener {
     public static String loadPemFromAssetFile(Context context, String assetsCerName) {
         // Returns the whole file with each line ending in a newline, or an empty string on
         // IOException.
-        try {
-            InputStream is = context.getAssets().open(assetsCerName);
-            //读取文件流
-            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = context.getAssets().open(assetsCerName);
+             //读取文件流
+             BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder sb = new StringBuilder();
             String line;
             while ((line = bufferedReader.readLine()) != null) {

@@ -85,9 +85,9 @@ public class PangolinRewardVideo extends RewardVideo {
         Intent intent = new Intent(activity, RewardAdActivity.class);
         intent.putExtra("codeId", codeId);
 
-        activity.overridePendingTransition(0, 0);
-
         activity.startActivityForResult(intent, 10000);
+
+        activity.overridePendingTransition(0, 0);
     }
 
     public void preload(String codeId) {

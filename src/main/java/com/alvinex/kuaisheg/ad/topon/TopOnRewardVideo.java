@@ -35,19 +35,25 @@ public class TopOnRewardVideo extends RewardVideo {
         final Runnable run = () -> {
             Intent intent = new Intent(activity, RewardAdActivity.class);
             intent.putExtra("codeId", codeId);
-            activity.overridePendingTransition(0, 0);
             activity.startActivityForResult(intent, 10000);
+            activity.overridePendingTransition(0, 0);
         };
         // Without a prior setPreLoad, the placement is registered on first use and the ad activity
-        // opens only after it loads; with preload the activity opens at once.
+        // opens only after it loads, once: the SDK's later automatic loads open nothing; with
+        // preload the activity opens at once.
         if (!isPreLoad) {
             ATRewardVideoAutoAd.init(AdInit.getInstance().getMainActivity(), new String[]{codeId},
                     new ATRewardVideoAutoLoadListener() {
+                        private boolean opened;
+
                         @Override
                         public void onRewardVideoAutoLoaded(String placementId) {
                             //reward video ad loaded
                             Log.i(TAG, "onRewardVideoAutoLoaded: " + placementId);
-                            run.run();
+                            if (!opened) {
+                                opened = true;
+                                run.run();
+                            }
                         }
                         @Override
                         public void onRewardVideoAutoLoadFail(String placementId, AdError adError) {

@@ -36,8 +36,8 @@ public class TopOnSplashAd extends SplashAd {
 
     @Override
     public void loadAd(SplashAdActivity activity, ActivitySplashAdBinding binding) {
-        // The listener below captures this activity directly, so it keeps the first activity even
-        // after the ad object is reused.
+        // The listener below captures this activity directly; it is set on the reused ad object
+        // for every screen.
         reference = new WeakReference<>(activity);
         listener = new ATSplashAdListener() {
             @Override
@@ -80,14 +80,14 @@ public class TopOnSplashAd extends SplashAd {
                 activity.close();
             }
         };
-        // The ad object is created once and reused across splash screens; the listener and timeout
-        // of 10000 are fixed at creation.
+        // The ad object is created once and reused across splash screens; the timeout of 10000 is
+        // fixed at creation.
         if (splashAd == null)
             splashAd = new ATSplashAd(activity, curCodeId, listener, 10000, defaultConfig);
+        // Rebinds the listener so callbacks reach the current activity instead of the one stored
+        // at creation.
+        splashAd.setAdListener(listener);
         if (splashAd.isAdReady()) {
-            // Rebinds the listener so callbacks reach the current activity instead of the one
-            // stored at creation.
-            splashAd.setAdListener(listener);
             splashAd.show(activity, binding.adContainer);
         } else splashAd.loadAd();
     }

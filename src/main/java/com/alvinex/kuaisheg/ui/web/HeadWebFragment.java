@@ -31,19 +31,21 @@ public class HeadWebFragment extends Fragment {
     private WebView web;
 
     /**
-     * The url is held in a field, not in arguments, so it is null if the system recreates the
-     * fragment.
+     * The url is kept in the arguments, so a fragment the system recreates loads it too.
      */
     public static HeadWebFragment create(String url) {
         Log.i(TAG, "create: url --> " + url);
         HeadWebFragment fragment = new HeadWebFragment();
-        fragment.url = url;
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        url = requireArguments().getString("url");
         root = inflater.inflate(R.layout.fragment_head_web, container, false);
         // Back goes through mainActivity rather than the WebView history.
         root.findViewById(R.id.back).setOnClickListener(v -> {
