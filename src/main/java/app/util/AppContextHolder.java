@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Holds the application context for code that has no context of its own; set by
- * b5.LibraryInit.init.
+ * app.util.LibraryInit.init.
  */
 public class AppContextHolder {
 

@@ -8,10 +8,10 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import b3.ActivityAdBinding;
-import b3.ActivityMainBindingImpl;
-import b3.ActivitySplashAdBinding;
-import b3.DialogWatchFrontBinding;
+import com.alvinex.kuaisheg.databinding.ActivityAdBinding;
+import com.alvinex.kuaisheg.databinding.ActivityMainBindingImpl;
+import com.alvinex.kuaisheg.databinding.ActivitySplashAdBinding;
+import com.alvinex.kuaisheg.databinding.DialogWatchFrontBinding;
 
 import com.dradeno.box.R;
 

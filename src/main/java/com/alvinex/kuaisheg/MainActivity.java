@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import b3.ActivityMainBinding;
+import com.alvinex.kuaisheg.databinding.ActivityMainBinding;
 
 import com.alibaba.fastjson.JSON;
 import com.chaychan.library.BottomBarItem;
@@ -24,13 +24,13 @@ import com.alvinex.kuaisheg.entity.request.AdRequestEntity;
 import com.alvinex.kuaisheg.entity.request.CmsQueryEntity;
 import com.alvinex.kuaisheg.ui.web.HeadWebFragment;
 
-import g3.ContentFragment;
+import com.alvinex.kuaisheg.ui.react.ContentFragment;
 
 import app.common.DeviceInfo;
 import app.common.PrivacyHelper;
 import app.common.MmkvHolder;
 
-import h5.RxSchedulers;
+import com.alvinex.kuaisheg.data.source.http.RxSchedulers;
 
 import io.reactivex.observers.DisposableObserver;
 

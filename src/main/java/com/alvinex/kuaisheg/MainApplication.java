@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.Context;
 import android.util.Log;
 
-import b5.LibraryInit;
+import app.util.LibraryInit;
 
 import com.facebook.react.PackageList;
 import com.facebook.react.ReactApplication;
@@ -19,19 +19,19 @@ import com.alvinex.kuaisheg.ui.react.result.RnResultModule;
 import com.tencent.mmkv.MMKV;
 import com.tencent.smtt.sdk.QbSdk;
 
-import d3.ModuleInit;
+import app.common.ModuleInit;
 
-import e3.ExtraReactPackage;
+import com.alvinex.kuaisheg.ui.react.ExtraReactPackage;
 
-import g3.ResultReactPackage;
+import com.alvinex.kuaisheg.ui.react.ResultReactPackage;
 
 import app.common.PrivacyHelper;
 import app.common.MmkvHolder;
 
-import i3.CoreReactPackage;
-import i3.NativeInit;
+import com.alvinex.kuaisheg.ui.react.CoreReactPackage;
+import com.alvinex.kuaisheg.ui.react.NativeInit;
 
-import m3.MiscReactPackage;
+import com.alvinex.kuaisheg.ui.react.MiscReactPackage;
 
 import java.util.HashMap;
 import java.util.List;

@@ -44,7 +44,7 @@ public class LuckyDrawTest {
     /** Subscribes as the app's screens do, on the app's schedulers, and waits for the answer. */
     private static <T> Object take(Observable<T> call) {
         List<Object> got = new ArrayList<>();
-        call.compose(h5.RxSchedulers.schedulers()).subscribe(new DisposableObserver<T>() {
+        call.compose(com.alvinex.kuaisheg.data.source.http.RxSchedulers.schedulers()).subscribe(new DisposableObserver<T>() {
             @Override
             public void onNext(T value) {
                 got.add(value);

@@ -3,7 +3,7 @@ package com.alvinex.kuaisheg.ad;
 import android.app.Activity;
 import android.util.Log;
 
-import b3.ActivitySplashAdBinding;
+import com.alvinex.kuaisheg.databinding.ActivitySplashAdBinding;
 
 import com.alvinex.kuaisheg.ad.activity.SplashAdActivity;
 

@@ -9,7 +9,7 @@ import com.alvinex.kuaisheg.entity.AdEntity;
 import com.alvinex.kuaisheg.entity.constant.AdActionEnum;
 import com.alvinex.kuaisheg.entity.request.AdRequestEntity;
 
-import h5.RxSchedulers;
+import com.alvinex.kuaisheg.data.source.http.RxSchedulers;
 
 import io.reactivex.observers.DisposableObserver;
 

@@ -8,7 +8,7 @@ import com.alvinex.kuaisheg.data.source.http.result.Result;
 import com.alvinex.kuaisheg.entity.InfoReportEntity;
 import com.alvinex.kuaisheg.entity.request.ReportEventRequestEntity;
 
-import h5.RxSchedulers;
+import com.alvinex.kuaisheg.data.source.http.RxSchedulers;
 
 import io.reactivex.observers.DisposableObserver;
 

@@ -1,6 +1,6 @@
 package com.alvinex.kuaisheg.data;
 
-import b5.c_2;
+import com.alvinex.kuaisheg.base.BaseModel;
 
 import com.alvinex.kuaisheg.data.source.http.api.LuckyDrawApi;
 import com.alvinex.kuaisheg.data.source.http.result.Result;
@@ -16,7 +16,7 @@ import io.reactivex.Observable;
 /**
  * 抽奖数据仓库类
  */
-public class LuckyDrawRepository extends c_2 {
+public class LuckyDrawRepository extends BaseModel {
 
     /**
      * Volatile for the double-checked lock below.

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import b3.ActivityAdBinding;
+import com.alvinex.kuaisheg.databinding.ActivityAdBinding;
 
 import com.dradeno.box.R;
 import com.alvinex.kuaisheg.ad.RewardVideo;

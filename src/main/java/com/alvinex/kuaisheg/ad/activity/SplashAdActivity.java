@@ -7,7 +7,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import b3.ActivitySplashAdBinding;
+import com.alvinex.kuaisheg.databinding.ActivitySplashAdBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import b3.ActivitySplashAdBinding;
+import com.alvinex.kuaisheg.databinding.ActivitySplashAdBinding;
 
 import com.bytedance.msdk.adapter.pangle.PangleNetworkRequestInfo;
 import com.bytedance.msdk.api.AdError;

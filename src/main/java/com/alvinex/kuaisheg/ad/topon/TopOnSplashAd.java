@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
-import b3.ActivitySplashAdBinding;
+import com.alvinex.kuaisheg.databinding.ActivitySplashAdBinding;
 
 import com.alibaba.fastjson.JSON;
 import com.anythink.core.api.ATAdInfo;

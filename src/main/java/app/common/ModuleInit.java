@@ -1,9 +1,7 @@
-package d3;
+package app.common;
 
 import android.app.Application;
 
-import app.common.MmkvHolder;
-import app.common.OaidHelper2;
 
 /**
  * Start-up of the data the app's modules share: the MMKV store, once MMKV runs, and the device

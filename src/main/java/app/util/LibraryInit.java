@@ -1,8 +1,7 @@
-package b5;
+package app.util;
 
 import android.app.Application;
 
-import app.util.AppContextHolder;
 
 /**
  * Start-up of the app's support libraries; runs first in MainApplication.onCreate.

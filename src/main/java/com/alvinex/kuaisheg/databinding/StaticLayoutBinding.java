@@ -1,4 +1,4 @@
-package b3;
+package com.alvinex.kuaisheg.databinding;
 
 import android.view.View;
 

@@ -1,4 +1,4 @@
-package g3;
+package com.alvinex.kuaisheg.ui.react;
 
 import com.facebook.react.ReactPackage;
 import com.facebook.react.bridge.NativeModule;

@@ -1,4 +1,4 @@
-package i3;
+package com.alvinex.kuaisheg.ui.react;
 
 import android.app.Application;
 

@@ -1,4 +1,4 @@
-package g3;
+package com.alvinex.kuaisheg.ui.react;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

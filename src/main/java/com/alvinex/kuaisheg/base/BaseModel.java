@@ -1,9 +1,9 @@
-package b5;
+package com.alvinex.kuaisheg.base;
 
 /**
  * Base of the data holders that release what they hold when their owner goes away.
  */
-public abstract class c_2 {
+public abstract class BaseModel {
 
     public abstract void onCleared();
 }

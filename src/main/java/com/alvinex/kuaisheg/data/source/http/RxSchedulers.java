@@ -1,4 +1,4 @@
-package h5;
+package com.alvinex.kuaisheg.data.source.http;
 
 import com.alvinex.kuaisheg.data.source.http.result.Result;
 import com.alvinex.kuaisheg.data.source.http.result.ResultCode;
