@@ -18,7 +18,7 @@ public class ModuleInit {
     public static void init() {
         if (application != null) {
             MmkvHolder.getStore();
-            OaidHelper2.getBrand();
+            AppInfo.getBrand();
         }
     }
 }

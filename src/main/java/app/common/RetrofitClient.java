@@ -77,9 +77,9 @@ public class RetrofitClient {
         }
 
         // Chooses the unique number and keeps the user agent before the headers read them.
-        OaidHelper2.initUniqueNo();
-        putHeader("fjbrand", OaidHelper2.getBrand());
-        putHeader("fjBrand", OaidHelper2.getBrand());
+        AppInfo.initUniqueNo();
+        putHeader("fjbrand", AppInfo.getBrand());
+        putHeader("fjBrand", AppInfo.getBrand());
         putHeader("appversion", "1.0.1");
         putHeader("appVersion", "1.0.1");
         putHeader("appVersionCode", String.valueOf(101));
@@ -87,7 +87,7 @@ public class RetrofitClient {
         putHeader("package", "com.dradeno.box");
         putHeader("referer", "normal");
 
-        String ua = OaidHelper2.getUserAgent();
+        String ua = AppInfo.getUserAgent();
         if (!"".equals(ua)) {
             putHeader("user-agent", ua);
         }
@@ -138,8 +138,8 @@ public class RetrofitClient {
                 builder.addHeader("token", token);
             }
             //添加唯一码
-            builder.addHeader("uniqueNo", OaidHelper2.getUniqueNo());
-            builder.addHeader("uniqueType", OaidHelper2.getUniqueType().name());
+            builder.addHeader("uniqueNo", AppInfo.getUniqueNo());
+            builder.addHeader("uniqueType", AppInfo.getUniqueType().name());
             if (headers != null && headers.size() > 0) {
                 Set<String> keys = headers.keySet();
                 Iterator<String> iterator = keys.iterator();

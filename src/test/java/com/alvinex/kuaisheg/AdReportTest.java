@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.common.DeviceInfo;
 import app.common.MmkvHolder;
-import app.common.OaidHelper2;
+import app.common.AppInfo;
 import appserver.AppServer;
 
 /**
@@ -56,10 +56,10 @@ public class AdReportTest {
             got.add(body.get("event").getAsString());
             assertEquals("ANDROID", body.get("os").getAsString());
             assertEquals(42, body.get("userId").getAsLong());
-            assertEquals(OaidHelper2.getUniqueNo(), body.get("uniqueNo").getAsString());
-            assertEquals(OaidHelper2.getUniqueType().name(), body.get("uniqueType").getAsString());
+            assertEquals(AppInfo.getUniqueNo(), body.get("uniqueNo").getAsString());
+            assertEquals(AppInfo.getUniqueType().name(), body.get("uniqueType").getAsString());
             assertEquals("", body.get("oaid").getAsString());
-            assertEquals(OaidHelper2.getAndroidId(), body.get("androidId").getAsString());
+            assertEquals(AppInfo.getAndroidId(), body.get("androidId").getAsString());
             assertEquals(DeviceInfo.getCachedUserAgent(), body.get("ipUa").getAsString());
         }
         Collections.sort(got);

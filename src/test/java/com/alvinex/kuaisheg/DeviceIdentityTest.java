@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.common.DeviceInfo;
 import app.common.MmkvHolder;
-import app.common.OaidHelper2;
+import app.common.AppInfo;
 import app.common.RetrofitClient;
 import appserver.AppServer;
 
@@ -44,9 +44,9 @@ public class DeviceIdentityTest {
         // The MSA stand-in refuses the certificate: the OAID stored at its answer is empty, so
         // the Android ID is the unique number.
         assertTrue(MmkvHolder.getStore().contains("APP_INFO_OAID"));
-        assertEquals("", OaidHelper2.getOaid());
-        assertEquals("a1b2c3d4", OaidHelper2.getUniqueNo());
-        assertEquals(UniqueTypeEnum.ANDROID, OaidHelper2.getUniqueType());
+        assertEquals("", AppInfo.getOaid());
+        assertEquals("a1b2c3d4", AppInfo.getUniqueNo());
+        assertEquals(UniqueTypeEnum.ANDROID, AppInfo.getUniqueType());
 
         AppServer.Request cms = AppTestSupport.server().requests("/api/cms/query").get(
                 AppTestSupport.server().requests("/api/cms/query").size() - 1);
@@ -88,15 +88,15 @@ public class DeviceIdentityTest {
             MmkvHolder.getStore().putString("APP_INFO_OAID", c[0]);
             MmkvHolder.getStore().putString("APP_UA", "UA/1.0");
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, c[1]);
-            OaidHelper2.initUniqueNo();
-            assertEquals(c[2], OaidHelper2.getUniqueNo());
-            assertEquals(c[3], OaidHelper2.getUniqueType().name());
-            assertEquals("UA/1.0", OaidHelper2.getIpUserAgent());
+            AppInfo.initUniqueNo();
+            assertEquals(c[2], AppInfo.getUniqueNo());
+            assertEquals(c[3], AppInfo.getUniqueType().name());
+            assertEquals("UA/1.0", AppInfo.getIpUserAgent());
         }
         // Once chosen, the number stays.
         MmkvHolder.getStore().putString("APP_INFO_OAID", "oaid-2");
-        OaidHelper2.initUniqueNo();
-        assertEquals("UA/1.0", OaidHelper2.getUniqueNo());
-        assertFalse(OaidHelper2.getUniqueNo().equals("oaid-2"));
+        AppInfo.initUniqueNo();
+        assertEquals("UA/1.0", AppInfo.getUniqueNo());
+        assertFalse(AppInfo.getUniqueNo().equals("oaid-2"));
     }
 }

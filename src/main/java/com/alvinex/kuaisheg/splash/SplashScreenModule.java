@@ -9,7 +9,7 @@ import com.facebook.react.bridge.ReactMethod;
 
 import splash.SplashController;
 import app.common.DeviceInfo;
-import app.common.OaidHelper2;
+import app.common.AppInfo;
 import app.common.PrivacyHelper;
 
 public class SplashScreenModule extends ReactContextBaseJavaModule {
@@ -64,7 +64,7 @@ public class SplashScreenModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getOAID(Callback callback) {
         try {
-            callback.invoke(OaidHelper2.getOaid());
+            callback.invoke(AppInfo.getOaid());
         } catch (Exception e) {
             callback.invoke("");
         }

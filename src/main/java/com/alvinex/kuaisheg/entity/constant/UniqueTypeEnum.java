@@ -1,7 +1,7 @@
 package com.alvinex.kuaisheg.entity.constant;
 
 /**
- * Kind of identifier held in uniqueNo, chosen by OaidHelper2.
+ * Kind of identifier held in uniqueNo, chosen by AppInfo.
  */
 public enum UniqueTypeEnum {
     IDFA,

@@ -5,7 +5,7 @@ import com.alvinex.kuaisheg.entity.constant.AdActionEnum;
 import com.alvinex.kuaisheg.entity.constant.OsEnum;
 import com.alvinex.kuaisheg.entity.constant.UniqueTypeEnum;
 
-import app.common.OaidHelper2;
+import app.common.AppInfo;
 
 public class AdRequestEntity extends BaseRequest {
     /**
@@ -30,20 +30,20 @@ public class AdRequestEntity extends BaseRequest {
     private String ipUa;
 
     /**
-     * Identifiers are captured once at construction; later changes in OaidHelper2 do not reach an
+     * Identifiers are captured once at construction; later changes in AppInfo do not reach an
      * existing request.
      */
     public AdRequestEntity() {
         // init runs first so the getters below read initialized values.
-        OaidHelper2.initUniqueNo();
+        AppInfo.initUniqueNo();
         // Requires UserEntity.info() to be non-null when the request is built.
         this.userId = UserEntity.info().getUserId();
-        this.uniqueNo = OaidHelper2.getUniqueNo();
+        this.uniqueNo = AppInfo.getUniqueNo();
         // uniqueType has no getter here, so it is set only at construction.
-        this.uniqueType = OaidHelper2.getUniqueType();
-        this.oaid = OaidHelper2.getOaid();
-        this.androidId = OaidHelper2.getAndroidId();
-        this.ipUa = OaidHelper2.getIpUserAgent();
+        this.uniqueType = AppInfo.getUniqueType();
+        this.oaid = AppInfo.getOaid();
+        this.androidId = AppInfo.getAndroidId();
+        this.ipUa = AppInfo.getIpUserAgent();
     }
 
     public String getAndroidId() {

@@ -2,7 +2,7 @@ package com.alvinex.kuaisheg.entity.request;
 
 import com.alvinex.kuaisheg.entity.constant.UniqueTypeEnum;
 
-import app.common.OaidHelper2;
+import app.common.AppInfo;
 
 /**
  * Only the unique identifier and its type are filled automatically; action, name, location and
@@ -23,9 +23,9 @@ public class ReportEventRequestEntity {
 
     public ReportEventRequestEntity() {
         // Must run before the getters so uniqueNo and uniqueType come from initialized state.
-        OaidHelper2.initUniqueNo();
-        this.uniqueNo = OaidHelper2.getUniqueNo();
-        this.uniqueType = OaidHelper2.getUniqueType();
+        AppInfo.initUniqueNo();
+        this.uniqueNo = AppInfo.getUniqueNo();
+        this.uniqueType = AppInfo.getUniqueType();
     }
 
     public String getAction() {

@@ -2,7 +2,7 @@ package app.common;
 
 import com.alvinex.kuaisheg.entity.constant.UniqueTypeEnum;
 
-public class OaidHelper2 {
+public class AppInfo {
 
     /**
      * 获取oaid
@@ -77,7 +77,7 @@ public class OaidHelper2 {
      */
     public static void initUniqueNo() {
         if (!MmkvHolder.getStore().contains("APP_INFO_UNIQUE_NO")) {
-            String uniqueNo = "", oaid = OaidHelper2.getOaid(), userAgent = DeviceInfo.getCachedUserAgent(), androidId = DeviceInfo.getAndroidId();
+            String uniqueNo = "", oaid = getOaid(), userAgent = DeviceInfo.getCachedUserAgent(), androidId = DeviceInfo.getAndroidId();
             UniqueTypeEnum uniqueType = UniqueTypeEnum.OAID;
 
             MmkvHolder.getStore().putString("APP_INFO_UA", userAgent);
