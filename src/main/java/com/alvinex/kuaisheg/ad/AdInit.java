@@ -47,7 +47,7 @@ public class AdInit {
     private static AdInit instance = new AdInit();
     private String appId;
     private String appKey;
-    private PlatformInit adPlatformPlatformInit;
+    private PlatformInit platformInit;
 
     public MainActivity getMainActivity() {
         return MainApplication.mainActivity;
@@ -92,12 +92,12 @@ public class AdInit {
         this.appName =appName;
         switch (platform){
             case PANGOLIN:
-                adPlatformPlatformInit= new PangolinPlatformInit();
+                platformInit= new PangolinPlatformInit();
                 splashAd = new PangolinSplashAd();
                 rewardVideo = new PangolinRewardVideo();
                 break;
             case TOP_ON:
-                adPlatformPlatformInit=new TopOnPlatformInit();
+                platformInit=new TopOnPlatformInit();
                 splashAd = new TopOnSplashAd();
                 rewardVideo = new TopOnRewardVideo();
                 break;
@@ -118,10 +118,10 @@ public class AdInit {
         isInit=true;
         Log.i(TAG, "init: appId:"+appId);
         // This guard means init cannot run before preInit has chosen a platform.
-        if(adPlatformPlatformInit==null){
+        if(platformInit==null){
            throw new RuntimeException("请先对广告平台进行预初始化");
         }
-        adPlatformPlatformInit.init(context, appId, appKey, callBack);
+        platformInit.init(context, appId, appKey, callBack);
     }
 
     public boolean isInit() {

@@ -20,30 +20,30 @@ public abstract class RewardVideo {
     public static RewardVideo getInstance(){
         return AdInit.getInstance().getRewardVideo();
     };
-    public abstract void setPreLoad(Set<String> appIds);
+    public abstract void setPreLoad(Set<String> codeIds);
     public abstract void doStart(Activity activity, String codeId, AdPromise promise);
     public abstract void showAd(Activity activity);
     /**
-     * Convenience overload that always shows a real ad (isAway false).
+     * Convenience overload that always shows a real ad (skipAd false).
      */
     public final void startAd(Activity activity,String codeId,AdPromise promise,String location){
      Log.i(TAG, "startAd: codeId:"+codeId+" location:"+location);
        startAd(activity,codeId,promise,location,false);
     };
-    public final void startAd(Activity activity,String codeId,AdPromise promise,String location,boolean isAway){
+    public final void startAd(Activity activity,String codeId,AdPromise promise,String location,boolean skipAd){
 	   if(CmsConfigEntity.getInstance().getCtl().isWarningAD()) {
-		doStartAd(activity,codeId,promise,location,isAway);
+		doStartAd(activity,codeId,promise,location,skipAd);
 	   }else{
-		doStartAd(activity,codeId,promise,location,isAway);
+		doStartAd(activity,codeId,promise,location,skipAd);
 	   }
     }
 
     /**
-     * When isAway is true the promise resolves at once and no watch is recorded in either
+     * When skipAd is true the promise resolves at once and no watch is recorded in either
      * repository.
      */
-    private final void doStartAd(Activity activity,String codeId,AdPromise promise,String location,boolean isAway){
-        if(isAway){
+    private final void doStartAd(Activity activity,String codeId,AdPromise promise,String location,boolean skipAd){
+        if(skipAd){
             // skip the ad and report it as fully watched and rewarded
             AdResult result = new AdResult();
             result.setReward(true);

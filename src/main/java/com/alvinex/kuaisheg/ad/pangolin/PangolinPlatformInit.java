@@ -70,8 +70,7 @@ public class PangolinPlatformInit implements PlatformInit {
 
             Log.i(TAG, "init: 初始化开始 appId --> " + appId);
 
-            GMAdConfig gmAdConfig = buildConfig(appId);
-            GMMediationAdSdk.initialize(context, gmAdConfig);
+            GMMediationAdSdk.initialize(context, buildConfig(appId));
 
             //添加sdk完成的回调
             GMMediationAdSdk.registerConfigCallback(() -> {

@@ -136,16 +136,15 @@ public class PangolinRewardVideo extends RewardVideo {
     public void setCodeIdCacheList(ReadableArray arrayCache) {
         List<String> codeIdList = new ArrayList<>();
         for (int i = 0; i < arrayCache.size(); i++) {
-            String codeId = arrayCache.getString(i);
-            codeIdList.add(codeId);
+            codeIdList.add(arrayCache.getString(i));
         }
         codeIdCacheSet.addAll(codeIdList);
         Log.d(TAG, String.format("setCodeIdCacheList: size: %s list:%s", codeIdList.size(), Arrays.toString(codeIdList.toArray())));
     }
 
     @Override
-    public void setPreLoad(Set<String> codeIdList) {
-        codeIdCacheSet.addAll(codeIdList);
+    public void setPreLoad(Set<String> codeIds) {
+        codeIdCacheSet.addAll(codeIds);
         resetAllCache();
     }
 
@@ -170,25 +169,25 @@ public class PangolinRewardVideo extends RewardVideo {
         }
     }
 
-    private void load(String codeId, final Runnable fun) {
-        PreloadInfo preloadInfo1 = preloadInfoMap.get(codeId);
+    private void load(String codeId, final Runnable onCached) {
+        PreloadInfo cached = preloadInfoMap.get(codeId);
 
-        // A cached ad that is still ready is reused, so no new request is made and fun is not run
-        // on this path.
-        if (preloadInfo1 != null && preloadInfo1.gmRewardAd != null && preloadInfo1.gmRewardAd.isReady()) {
+        // A cached ad that is still ready is reused, so no new request is made and onCached is not
+        // run on this path.
+        if (cached != null && cached.gmRewardAd != null && cached.gmRewardAd.isReady()) {
             return;
         }
 
         Log.d(TAG, "load: codeId: " + codeId);
 
         MainActivity mainActivity = AdInit.getInstance().getMainActivity();
-        // Without a main activity nothing loads and fun never runs, so a showAd waiting on this
-        // load does nothing.
+        // Without a main activity nothing loads and onCached never runs, so a showAd waiting on
+        // this load does nothing.
         if (mainActivity == null) {
             return;
         }
 
-        final GMRewardAd mGMRewardAd = new GMRewardAd(mainActivity, codeId);
+        final GMRewardAd rewardAd = new GMRewardAd(mainActivity, codeId);
 
         GMAdSlotRewardVideo adSlot = new GMAdSlotRewardVideo.Builder()
                 .setMuted(true)
@@ -200,7 +199,7 @@ public class PangolinRewardVideo extends RewardVideo {
                 .setUserID("") // 用户id
                 .setOrientation(1) // 期望视频的播放方向
                 .build();
-        mGMRewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
+        rewardAd.loadAd(adSlot, new GMRewardedAdLoadCallback() {
 
             @Override
             public void onRewardVideoAdLoad() {
@@ -211,25 +210,24 @@ public class PangolinRewardVideo extends RewardVideo {
             @Override
             public void onRewardVideoLoadFail(@NonNull AdError error) {
                 //视频广告加载失败，未超过重试次数时重新加载
-                String logText = "onRewardVideoLoadFail: " + error.message;
-                Log.d(TAG, logText);
+                Log.d(TAG, "onRewardVideoLoadFail: " + error.message);
 
                 // The entry is created here if missing so the retry count survives across repeated
                 // failures for the same codeId.
-                PreloadInfo preloadInfo0 = preloadInfoMap.get(codeId);
-                if (preloadInfo0 == null) {
-                    preloadInfo0 = new PreloadInfo();
-                    preloadInfo0.codeId = codeId;
-                    preloadInfoMap.put(codeId, preloadInfo0);
+                PreloadInfo preloadInfo = preloadInfoMap.get(codeId);
+                if (preloadInfo == null) {
+                    preloadInfo = new PreloadInfo();
+                    preloadInfo.codeId = codeId;
+                    preloadInfoMap.put(codeId, preloadInfo);
                 }
-                preloadInfo0.gmRewardAd = null;
+                preloadInfo.gmRewardAd = null;
                 // Up to maxPreloadFailCount (10) reloads in a row; the eleventh failure resets the
                 // count and ends a pending show.
-                if (preloadInfo0.retryCount < maxPreloadFailCount) {
-                    preloadInfo0.retryCount += 1;
-                    load(codeId, fun);
+                if (preloadInfo.retryCount < maxPreloadFailCount) {
+                    preloadInfo.retryCount += 1;
+                    load(codeId, onCached);
                 } else {
-                    preloadInfo0.retryCount = 0;
+                    preloadInfo.retryCount = 0;
                     // weakReference is set only by showAd, so a failed background preload ends
                     // without resolving any promise.
                     if (weakReference != null) {
@@ -241,24 +239,22 @@ public class PangolinRewardVideo extends RewardVideo {
 
             @Override
             public void onRewardVideoCached() {
-                String logText = "穿山甲激励视频缓存成功";
+                Log.d(TAG, "穿山甲激励视频缓存成功");
 
-                Log.d(TAG, logText);
-
-                PreloadInfo preloadInfo1 = preloadInfoMap.get(codeId);
-                if (preloadInfo1 == null) {
-                    preloadInfo1 = new PreloadInfo();
-                    preloadInfo1.codeId = codeId;
-                    preloadInfoMap.put(codeId, preloadInfo1);
+                PreloadInfo preloadInfo = preloadInfoMap.get(codeId);
+                if (preloadInfo == null) {
+                    preloadInfo = new PreloadInfo();
+                    preloadInfo.codeId = codeId;
+                    preloadInfoMap.put(codeId, preloadInfo);
                 }
                 // Only the cache callback stores the ad; load success alone does not make it
                 // available to showAd.
-                preloadInfo1.gmRewardAd = mGMRewardAd;
-                preloadInfo1.retryCount = 0;
+                preloadInfo.gmRewardAd = rewardAd;
+                preloadInfo.retryCount = 0;
 
-                // fun runs after caching, which lets showAd retry itself once the ad is ready.
-                if (fun != null) {
-                    fun.run();
+                // onCached runs after caching, which lets showAd retry itself once the ad is ready.
+                if (onCached != null) {
+                    onCached.run();
                 }
 
             }
@@ -272,15 +268,14 @@ public class PangolinRewardVideo extends RewardVideo {
         Log.d(TAG, "showAd: code：" + codeId);
         // The cached entry is removed before showing so the same ad is never shown twice;
         // callbacks call preload to refill it.
-        PreloadInfo preloadInfo0 = preloadInfoMap.get(codeId);
-        if (preloadInfo0 == null) {
-            preloadInfo0 = new PreloadInfo();
+        PreloadInfo preloadInfo = preloadInfoMap.get(codeId);
+        if (preloadInfo == null) {
+            preloadInfo = new PreloadInfo();
         }
         preloadInfoMap.remove(codeId);
 
-        PreloadInfo finalPreloadInfo = preloadInfo0;
-        if (finalPreloadInfo.gmRewardAd != null && finalPreloadInfo.gmRewardAd.isReady()) {
-            finalPreloadInfo.gmRewardAd.setRewardAdListener(new GMRewardedAdListener() {
+        if (preloadInfo.gmRewardAd != null && preloadInfo.gmRewardAd.isReady()) {
+            preloadInfo.gmRewardAd.setRewardAdListener(new GMRewardedAdListener() {
                 @Override
                 public void onRewardedAdShow() {
                     //视频广告展示
@@ -303,23 +298,20 @@ public class PangolinRewardVideo extends RewardVideo {
                 public void onRewardClick() {
                     result.setClick(true);
                     //视频广告点击
-                    String logText = "头条奖励视频查看成功,奖励即将发放";
-                    Log.d(TAG, logText);
+                    Log.d(TAG, "头条奖励视频查看成功,奖励即将发放");
                 }
 
                 @Override
                 public void onRewardVerify(@NonNull RewardItem rewardItem) {
                     //奖励的验证回调
-                    boolean rewardVerify = rewardItem.rewardVerify();
-                    result.setReward(rewardVerify);
+                    result.setReward(rewardItem.rewardVerify());
                 }
 
                 @Override
                 public void onVideoComplete() {
                     preload(codeId);
                     result.setShow(true);
-                    String logText = "头条奖励视频成功播放完成";
-                    Log.d(TAG, logText);
+                    Log.d(TAG, "头条奖励视频成功播放完成");
                 }
 
                 @Override
@@ -347,7 +339,7 @@ public class PangolinRewardVideo extends RewardVideo {
                 }
             });
 
-            finalPreloadInfo.gmRewardAd.showRewardAd(activity);
+            preloadInfo.gmRewardAd.showRewardAd(activity);
         } else {
             Log.d(TAG, "激励视频未加载，进行视频加载。。。");
             // 进行加载

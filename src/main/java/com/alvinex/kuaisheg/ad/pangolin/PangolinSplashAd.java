@@ -38,8 +38,7 @@ public class PangolinSplashAd extends SplashAd {
         this.curCodeId = codeId;
         this.safetyId = safetyId;
 
-        Intent intent = new Intent(activity, SplashAdActivity.class);
-        activity.startActivity(intent);
+        activity.startActivity(new Intent(activity, SplashAdActivity.class));
 
         activity.overridePendingTransition(0, 0);
     }

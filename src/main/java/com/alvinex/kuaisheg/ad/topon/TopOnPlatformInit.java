@@ -14,16 +14,15 @@ public class TopOnPlatformInit implements PlatformInit {
     }
 
     @Override
-    public void init(final Context context, String appId, String appKey, Runnable runnable) {
-        boolean isDebug = false;
-        // Network logging is always off here because isDebug is fixed to false.
-        ATSDK.setNetworkLogDebug(isDebug);
+    public void init(final Context context, String appId, String appKey, Runnable callBack) {
+        // Network logging is always off.
+        ATSDK.setNetworkLogDebug(false);
         ATSDK.setChannel("default");
         // The callback runs right after ATSDK.init returns, with no wait for SDK readiness; a null
         // callback is skipped.
         ATSDK.init(context, appId, appKey);
-        if (null != runnable) {
-            runnable.run();
+        if (null != callBack) {
+            callBack.run();
         }
     }
 }

@@ -32,7 +32,7 @@ public class TopOnRewardVideo extends RewardVideo {
         this.result = new AdResult();
 
         // opens the activity that shows the ad
-        final Runnable run = () -> {
+        final Runnable openAdActivity = () -> {
             Intent intent = new Intent(activity, RewardAdActivity.class);
             intent.putExtra("codeId", codeId);
             activity.startActivityForResult(intent, 10000);
@@ -52,7 +52,7 @@ public class TopOnRewardVideo extends RewardVideo {
                             Log.i(TAG, "onRewardVideoAutoLoaded: " + placementId);
                             if (!opened) {
                                 opened = true;
-                                run.run();
+                                openAdActivity.run();
                             }
                         }
                         @Override
@@ -66,7 +66,7 @@ public class TopOnRewardVideo extends RewardVideo {
                             rewardResolve(null);
                         }
                     });
-        } else run.run();
+        } else openAdActivity.run();
     }
 
     /**
@@ -86,12 +86,12 @@ public class TopOnRewardVideo extends RewardVideo {
     }
 
     @Override
-    public void setPreLoad(Set<String> codes) {
+    public void setPreLoad(Set<String> codeIds) {
         // Set before the SDK call so later doStart calls skip their own init and open the activity
         // directly.
         isPreLoad = true;
         // Load results are only logged; callers learn nothing of failures until show.
-        ATRewardVideoAutoAd.init(AdInit.getInstance().getMainActivity(), codes.toArray(new String[0]),
+        ATRewardVideoAutoAd.init(AdInit.getInstance().getMainActivity(), codeIds.toArray(new String[0]),
                 new ATRewardVideoAutoLoadListener() {
                     @Override
                     public void onRewardVideoAutoLoaded(String placementId) {
