@@ -265,7 +265,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
                 AdCodeProvider.getInstance().getSplashCodeId(),
                 AdCodeProvider.getInstance().getSplashFallbackId());
         // splashReady is set 150 ms after the ad starts, not when the ad finishes.
-        post(MainActivity.this::markSplashTimeout, 150);
+        post(MainActivity.this::markSplashReady, 150);
     }
 
     /**
@@ -280,7 +280,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
     /**
      * 标记启动页广告已就绪
      */
-    private void markSplashTimeout() {
+    private void markSplashReady() {
         splashReady = true;
     }
 
@@ -300,8 +300,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> implements D
         binding.bottomBar.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    public void updateBottomBarItem(int index, int contain) {
-        binding.bottomBar.i(index, contain);
+    public void updateBottomBarItem(int index, int unreadNum) {
+        binding.bottomBar.i(index, unreadNum);
     }
 
     /**

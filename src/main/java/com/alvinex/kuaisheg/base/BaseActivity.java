@@ -46,8 +46,7 @@ public abstract class BaseActivity<V extends ViewDataBinding> extends AppActivit
         // Bound to the creating thread's looper, which is the main thread for activities.
         handler = new LooperHandler(Looper.myLooper());
         StatusBarConfig.with(this).setStatusBarDark(false).setNavigationBarDark(false).apply();
-        int layoutId = getLayoutId();
-        binding = DataBindingUtil.setContentView(this, layoutId);
+        binding = DataBindingUtil.setContentView(this, getLayoutId());
     }
 
     @Override

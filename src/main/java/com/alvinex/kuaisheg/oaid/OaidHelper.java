@@ -23,7 +23,7 @@ public class OaidHelper implements IIdentifierListener {
      */
     private static final int HELPER_VERSION_CODE = 20220520;
 
-    private IdsCallback appIdsUpdater = null;
+    private IdsCallback idsCallback = null;
     private boolean isCertInit = false;
 
     private static final String TAG = "OaidHelper";
@@ -31,13 +31,13 @@ public class OaidHelper implements IIdentifierListener {
     /**
      * Requests OAID, VAID and AAID at once; any exception is logged so app start-up continues.
      */
-    private OaidHelper(Context context, IdsCallback appIdsUpdater) {
+    private OaidHelper(Context context, IdsCallback idsCallback) {
         try {
             // 检查SDK版本号是否与本辅助类匹配
-            if (MdidSdkHelper.SDK_VERSION_CODE != 20220520) {
+            if (MdidSdkHelper.SDK_VERSION_CODE != HELPER_VERSION_CODE) {
                 Log.w(TAG, "SDK version not match.");
             }
-            this.appIdsUpdater = appIdsUpdater;
+            this.idsCallback = idsCallback;
             getDeviceIds(context, true, true, true);
         } catch (Exception e) {
             Log.e(TAG, "OaidHelper: ", e);
@@ -47,8 +47,8 @@ public class OaidHelper implements IIdentifierListener {
     /**
      * The instance is not kept; the SDK holds it as listener until the async result arrives.
      */
-    public static void init(Context context, IdsCallback appIdsUpdater) {
-        new OaidHelper(context, appIdsUpdater);
+    public static void init(Context context, IdsCallback idsCallback) {
+        new OaidHelper(context, idsCallback);
     }
 
     /**
@@ -141,7 +141,7 @@ public class OaidHelper implements IIdentifierListener {
                 Log.w(TAG, "onSupport: supplier is null");
                 return;
             }
-            if (appIdsUpdater == null) {
+            if (idsCallback == null) {
                 Log.w(TAG, "onSupport: callbackListener is null");
                 return;
             }
@@ -159,7 +159,7 @@ public class OaidHelper implements IIdentifierListener {
             Log.d(TAG, "onSupport: ids: \n" + idsStr);
 
             // Null IDs become empty strings so the receiver need not null-check.
-            appIdsUpdater.onIdsReceived(oaid == null ? "" : oaid, vaid == null ? "" : vaid, aaid == null ? "" : aaid);
+            idsCallback.onIdsReceived(oaid == null ? "" : oaid, vaid == null ? "" : vaid, aaid == null ? "" : aaid);
         } catch (Exception e) {
             Log.e(TAG, "onSupport: ", e);
         }

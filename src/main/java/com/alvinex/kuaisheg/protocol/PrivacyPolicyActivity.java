@@ -23,7 +23,7 @@ public class PrivacyPolicyActivity extends Activity {
      * and destroy it.
      */
     public final void initPolicyWebView() {
-        webViewContainer = (FrameLayout) findViewById(R.id.web_view_container);
+        webViewContainer = findViewById(R.id.web_view_container);
         //创建 WebView
         webView = new WebView(getApplicationContext());
         ViewGroup.LayoutParams webParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

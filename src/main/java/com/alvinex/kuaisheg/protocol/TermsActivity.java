@@ -23,7 +23,7 @@ public class TermsActivity extends Activity {
      * default.
      */
     public final void initTermsWebView() {
-        webViewContainer = (FrameLayout) findViewById(R.id.web_view_container);
+        webViewContainer = findViewById(R.id.web_view_container);
         //创建 WebView
         webView = new WebView(getApplicationContext());
         ViewGroup.LayoutParams webParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

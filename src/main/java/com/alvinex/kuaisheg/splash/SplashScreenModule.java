@@ -86,7 +86,6 @@ public class SplashScreenModule extends ReactContextBaseJavaModule {
     public void getAndroidId(Callback callback) {
         // Unlike the getters above, this one has no try/catch, so an exception here reaches the
         // bridge and the callback is never invoked.
-        final String aId = DeviceInfo.getAndroidId();
-        callback.invoke(aId);
+        callback.invoke(DeviceInfo.getAndroidId());
     }
 }

@@ -50,8 +50,7 @@ public class RnActivity extends ReactActivity {
         // Until the user agrees, the splash stays visible and the privacy dialog decides between
         // continuing and closing the activity.
         try {
-            final boolean isAgreePri = PrivacyHelper.isAgreed(this);
-            if (!isAgreePri) {
+            if (!PrivacyHelper.isAgreed(this)) {
                 Activity activity = this;
                 SplashController.setVisible(activity, true);
                 PrivacyHelper.showPrivacyDialog(

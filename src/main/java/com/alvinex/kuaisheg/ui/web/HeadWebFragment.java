@@ -126,8 +126,8 @@ public class HeadWebFragment extends Fragment {
         super.onDestroyView();
     }
 
-    private void initWebView(WebView mWebView) {
-        WebSettings webSettings = mWebView.getSettings();
+    private void initWebView(WebView webView) {
+        WebSettings webSettings = webView.getSettings();
         //支持Js 默认不支持
         webSettings.setJavaScriptEnabled(true);
         //支持插件
