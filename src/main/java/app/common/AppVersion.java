@@ -8,7 +8,7 @@ import android.util.Log;
 
 public class AppVersion {
 
-    public static final String TAG = "b";
+    public static final String TAG = "AppVersion";
 
     public static long getAppVersionCode(Context context) {
         long appVersionCode = 0;

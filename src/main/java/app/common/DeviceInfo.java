@@ -1,5 +1,6 @@
 package app.common;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -19,7 +20,7 @@ import java.lang.reflect.Method;
 
 public class DeviceInfo {
 
-    public static final String TAG = "c";
+    public static final String TAG = "DeviceInfo";
 
     /**
      * 获取androidId
@@ -50,8 +51,7 @@ public class DeviceInfo {
         try {
             TelephonyManager telephonyManager = ((TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE));
             Method method = telephonyManager.getClass().getMethod("getDeviceId", int.class);
-            Object object = method.invoke(telephonyManager, deviceSlot);
-            deviceId = object.toString();
+            deviceId = method.invoke(telephonyManager, deviceSlot).toString();
         } catch (Throwable ignore) {
         }
         return deviceId;
@@ -71,11 +71,11 @@ public class DeviceInfo {
 
     public static String getUniqueDeviceId(Context context) {
         try {
-            String dev = getImeiSlot0(context);
-            if (dev.isEmpty()) {
-                dev = getImei(context, 1);
+            String imei = getImeiSlot0(context);
+            if (imei.isEmpty()) {
+                imei = getImei(context, 1);
             }
-            return dev;
+            return imei;
         } catch (Exception ex) {
             return "";
         }
@@ -91,16 +91,16 @@ public class DeviceInfo {
 
     public static String getDistinctImei(Context context) {
         try {
-            String imeiSlot0 = getImeiSlot0(context);
-            if (TextUtils.isEmpty(imeiSlot0)) {
+            String primaryImei = getImeiSlot0(context);
+            if (TextUtils.isEmpty(primaryImei)) {
                 return "";
             }
-            String imeiSlot1 = getImei(context, 0);
-            String imeiSlot2 = getImei(context, 1);
-            if (!TextUtils.equals(imeiSlot2, imeiSlot0)) {
-                return imeiSlot2;
-            } else if (!TextUtils.equals(imeiSlot1, imeiSlot0)) {
-                return imeiSlot1;
+            String slot0Imei = getImei(context, 0);
+            String slot1Imei = getImei(context, 1);
+            if (!TextUtils.equals(slot1Imei, primaryImei)) {
+                return slot1Imei;
+            } else if (!TextUtils.equals(slot0Imei, primaryImei)) {
+                return slot0Imei;
             }
             return "";
         } catch (Exception e) {
@@ -110,12 +110,12 @@ public class DeviceInfo {
 
     public static String getImei(Context context, int slot) {
         try {
-            if (ContextCompat.checkSelfPermission(context, "android.permission.READ_PHONE_STATE") != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 return "";
             }
             String imei = "";
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(context.TELEPHONY_SERVICE);
+                TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
                 if (telephonyManager != null) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         Method method = telephonyManager.getClass().getMethod("getImei", int.class);

@@ -49,9 +49,9 @@ public class PrivacyHelper {
         return true;
     }
 
-    public static void showPrivacyPrompt(Context context, WindowManager windowManager, Runnable exilCallback, View v) {
+    public static void showPrivacyPrompt(Context context, WindowManager windowManager, Runnable exitCallback, View v) {
 
-        showExitDialog(context, windowManager,exilCallback::run);
+        showExitDialog(context, windowManager,exitCallback::run);
     }
 
     public static void confirmAgreement(Context context) {
@@ -93,9 +93,9 @@ public class PrivacyHelper {
 
             TextView tvContent = dlg.findViewById(R.id.tv_privacy_tips);
 
-            TextView tv1 = dlg.findViewById(R.id.btn_exit);
+            TextView exitButton = dlg.findViewById(R.id.btn_exit);
 
-            TextView tv2 = dlg.findViewById(R.id.btn_enter);
+            TextView enterButton = dlg.findViewById(R.id.btn_enter);
 
             dlg.show();
 
@@ -115,7 +115,7 @@ public class PrivacyHelper {
             dlg.getWindow().setAttributes(layoutParams);
 
             //退出按钮被点击
-            tv1.setOnClickListener(new View.OnClickListener() {
+            exitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     onConfirm.run();
@@ -123,7 +123,7 @@ public class PrivacyHelper {
             });
 
             //继续使用按钮被点击
-            tv2.setOnClickListener(new View.OnClickListener() {
+            enterButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     dlg.dismiss();
@@ -146,9 +146,9 @@ public class PrivacyHelper {
 
             TextView tvContent = dlg.findViewById(R.id.tv_privacy_tips);
 
-            TextView tv1 = dlg.findViewById(R.id.btn_exit);
+            TextView exitButton = dlg.findViewById(R.id.btn_exit);
 
-            TextView tv2 = dlg.findViewById(R.id.btn_enter);
+            TextView enterButton = dlg.findViewById(R.id.btn_enter);
 
             dlg.show();
 
@@ -204,12 +204,12 @@ public class PrivacyHelper {
             dlg.getWindow().setAttributes(layoutParams);
 
             //退出按钮被点击
-            tv1.setOnClickListener(v -> {
+            exitButton.setOnClickListener(v -> {
                 showPrivacyPrompt(context, windowManager, onExitCallback, v);
             });
 
             //继续使用按钮被点击
-            tv2.setOnClickListener(v -> {
+            enterButton.setOnClickListener(v -> {
                 onAgreeClicked(dlg, onAgreeCallback, context, v);
             });
         } catch (Exception e) {

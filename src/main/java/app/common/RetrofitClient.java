@@ -9,7 +9,6 @@ import java.io.File;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -100,7 +99,7 @@ public class RetrofitClient {
                 .addInterceptor(new HttpLoggingInterceptor.LoggerBuilder()
                         .setLoggable(false)
                         .setLevel(Level.BASIC)
-                        .setLogPriority(4)
+                        .setLogPriority(Log.INFO)
                         .setRequestTag("Request")
                         .setResponseTag("Response")
                         .addHeader("log-header", "I am the log request header.")
@@ -141,13 +140,12 @@ public class RetrofitClient {
             builder.addHeader("uniqueNo", AppInfo.getUniqueNo());
             builder.addHeader("uniqueType", AppInfo.getUniqueType().name());
             if (headers != null && headers.size() > 0) {
-                Set<String> keys = headers.keySet();
-                Iterator<String> iterator = keys.iterator();
+                Iterator<String> iterator = headers.keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
                     String value = headers.get(key);
                     if (value != null) {
-                        builder.addHeader(key, value).build();
+                        builder.addHeader(key, value);
                     }
                 }
             }

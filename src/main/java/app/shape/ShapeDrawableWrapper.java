@@ -64,17 +64,16 @@ public class ShapeDrawableWrapper extends Drawable
 
     @Override
     public boolean onStateChange(@NonNull int[] state) {
-        boolean superStateChanged = super.onStateChange(state);
-        boolean stateChanged = this.state.delegate.setState(state);
-        if (stateChanged) {
-            superStateChanged = true;
+        boolean changed = super.onStateChange(state);
+        if (this.state.delegate.setState(state)) {
+            changed = true;
         }
-        boolean nextStateful = StateUtils.shouldDrawDelegate(state);
-        if (this.state.stateful != nextStateful) {
-            this.state.stateful = nextStateful;
-            superStateChanged = true;
+        boolean shouldDrawDelegate = StateUtils.shouldDrawDelegate(state);
+        if (this.state.shouldDrawDelegate != shouldDrawDelegate) {
+            this.state.shouldDrawDelegate = shouldDrawDelegate;
+            changed = true;
         }
-        return superStateChanged;
+        return changed;
     }
 
     @Override
@@ -100,7 +99,7 @@ public class ShapeDrawableWrapper extends Drawable
 
     @Override
     public void draw(Canvas canvas) {
-        if (state.stateful) {
+        if (state.shouldDrawDelegate) {
             state.delegate.draw(canvas);
         }
     }
@@ -115,18 +114,18 @@ public class ShapeDrawableWrapper extends Drawable
 
         @NonNull
         public ShapeDrawableDelegate delegate;
-        public boolean stateful;
+        public boolean shouldDrawDelegate;
 
         public ShapeState(@NonNull ShapeDrawableDelegate delegate) {
             this.delegate = delegate;
-            this.stateful = false;
+            this.shouldDrawDelegate = false;
 
         }
 
         public ShapeState(@NonNull ShapeState orig) {
             this.delegate = (ShapeDrawableDelegate)
                     orig.delegate.getConstantState().newDrawable();
-            this.stateful = orig.stateful;
+            this.shouldDrawDelegate = orig.shouldDrawDelegate;
         }
 
         @Override

@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSON;
 import app.common.MmkvHolder;
 
 /**
- * User profile kept as JSON under one SharedPrefs key. Counts are boxed Longs, so any of them can
+ * User profile kept as JSON under one MMKV key. Counts are boxed Longs, so any of them can
  * be null when the stored JSON lacks them.
  */
 public class UserEntity {
