@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.annotation.RestrictTo;
 import androidx.core.graphics.drawable.TintAwareDrawable;
 
-import app.material.ShapeAppearanceModel;
-import app.material.ShapeDrawableDelegate;
-import app.material.ShapeDrawableInterface;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public class ShapeDrawableWrapper extends Drawable
-        implements ShapeDrawableInterface, TintAwareDrawable {
+        implements Shapeable, TintAwareDrawable {
     public ShapeState state;
 
     public ShapeDrawableWrapper(ShapeAppearanceModel shapeAppearanceModel) {
-        this(new ShapeState(new ShapeDrawableDelegate(shapeAppearanceModel)));
+        this(new ShapeState(new MaterialShapeDrawable(shapeAppearanceModel)));
     }
 
     public ShapeDrawableWrapper(ShapeState state) {
@@ -33,6 +33,12 @@ public class ShapeDrawableWrapper extends Drawable
     @Override
     public void setShapeAppearanceModel(@NonNull ShapeAppearanceModel shapeAppearanceModel) {
         state.delegate.setShapeAppearanceModel(shapeAppearanceModel);
+    }
+
+    @NonNull
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+        return state.delegate.getShapeAppearanceModel();
     }
 
     @Override
@@ -113,17 +119,17 @@ public class ShapeDrawableWrapper extends Drawable
     public static final class ShapeState extends ConstantState {
 
         @NonNull
-        public ShapeDrawableDelegate delegate;
+        public MaterialShapeDrawable delegate;
         public boolean shouldDrawDelegate;
 
-        public ShapeState(@NonNull ShapeDrawableDelegate delegate) {
+        public ShapeState(@NonNull MaterialShapeDrawable delegate) {
             this.delegate = delegate;
             this.shouldDrawDelegate = false;
 
         }
 
         public ShapeState(@NonNull ShapeState orig) {
-            this.delegate = (ShapeDrawableDelegate)
+            this.delegate = (MaterialShapeDrawable)
                     orig.delegate.getConstantState().newDrawable();
             this.shouldDrawDelegate = orig.shouldDrawDelegate;
         }

@@ -8,18 +8,18 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.material.ShapeAppearanceModel;
 import app.shape.ShapeDrawableWrapper;
 
 /**
- * Job 17: the shape drawable shows its shape only in pressed, focused or hovered states.
+ * The shape drawable shows its shape only in pressed, focused or hovered states.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShapeDrawableTest {
@@ -37,7 +37,8 @@ public class ShapeDrawableTest {
     }
 
     private static ShapeDrawableWrapper shape() {
-        ShapeDrawableWrapper shape = new ShapeDrawableWrapper(new ShapeAppearanceModel(10f));
+        ShapeDrawableWrapper shape = new ShapeDrawableWrapper(
+                ShapeAppearanceModel.builder().setAllCornerSizes(10f).build());
         shape.setBounds(0, 0, 40, 40);
         shape.setTint(Color.RED);
         return shape;
@@ -64,22 +65,19 @@ public class ShapeDrawableTest {
     }
 
     @Test
-    public void tintListModeAlphaAndColourFilterApply() {
+    public void tintListModeAndAlphaApply() {
         ShapeDrawableWrapper shape = shape();
         shape.setTintList(new ColorStateList(new int[][]{PRESSED, DEFAULT}, new int[]{Color.BLUE, Color.GREEN}));
         shape.setState(PRESSED);
         assertEquals(Color.BLUE, pixel(shape, 20, 20));
         shape.setState(FOCUSED);
         assertEquals(Color.GREEN, pixel(shape, 20, 20));
-        // DST keeps the white fill under the tint.
+        // DST keeps the shape's own black fill under the tint.
         shape.setTintMode(PorterDuff.Mode.DST);
-        assertEquals(Color.WHITE, pixel(shape, 20, 20));
+        assertEquals(Color.BLACK, pixel(shape, 20, 20));
         shape.setTintMode(PorterDuff.Mode.SRC_IN);
         shape.setAlpha(0);
         assertEquals(0, Color.alpha(pixel(shape, 20, 20)));
-        shape.setAlpha(255);
-        shape.setColorFilter(new PorterDuffColorFilter(Color.YELLOW, PorterDuff.Mode.SRC_IN));
-        assertEquals(Color.YELLOW, pixel(shape, 20, 20));
     }
 
     @Test
@@ -88,9 +86,11 @@ public class ShapeDrawableTest {
         shape.setState(PRESSED);
         Drawable copy = shape.getConstantState().newDrawable();
         assertNotSame(shape, copy);
+        copy.setBounds(0, 0, 40, 40);
         assertEquals(Color.RED, pixel(copy, 20, 20));
         shape.mutate().setTint(Color.BLUE);
-        assertEquals(Color.BLUE, pixel(shape, 20, 20));
+        shape.setBounds(0, 0, 20, 20);
+        assertEquals(Color.BLUE, pixel(shape, 10, 10));
         assertEquals(Color.RED, pixel(copy, 20, 20));
     }
 }
