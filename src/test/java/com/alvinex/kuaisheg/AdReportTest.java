@@ -23,7 +23,7 @@ import app.common.AppInfo;
 import appserver.AppServer;
 
 /**
- * Job 13: ad event reports.
+ * Ad event reports.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdReportTest {

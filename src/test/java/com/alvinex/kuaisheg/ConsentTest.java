@@ -31,7 +31,7 @@ import app.dialog.ExitConfirmDialog;
 import app.dialog.PrivacyTipsDialog;
 
 /**
- * Job 1: start and consent.
+ * Start and consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {

@@ -26,7 +26,7 @@ import app.common.RetrofitClient;
 import appserver.AppServer;
 
 /**
- * Job 12: the device's identity on every request.
+ * The device's identity on every request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdentityTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Job 15: the head web page over the home screen.
+ * The head web page over the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HeadWebTest {

@@ -28,7 +28,7 @@ import app.common.RetrofitClient;
 import appserver.AppServer;
 
 /**
- * Job 3: the home screen after consent.
+ * The home screen after consent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

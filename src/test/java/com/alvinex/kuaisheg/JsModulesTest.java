@@ -41,7 +41,7 @@ import appserver.AppServer;
 import splash.SplashController;
 
 /**
- * Jobs 6 to 10: the native modules the JS side calls on the running app.
+ * The native modules the JS side calls on the running app.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JsModulesTest {

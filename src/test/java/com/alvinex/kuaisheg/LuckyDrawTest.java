@@ -31,7 +31,7 @@ import io.reactivex.Observable;
 import io.reactivex.observers.DisposableObserver;
 
 /**
- * Job 14: the lucky draw against the server.
+ * The lucky draw against the server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LuckyDrawTest {

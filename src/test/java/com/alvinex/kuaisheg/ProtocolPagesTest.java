@@ -31,7 +31,7 @@ import java.io.InputStream;
 import jsbridge.RightsJsInterface;
 
 /**
- * Job 2: the consent dialog's two links open the terms and privacy pages.
+ * The consent dialog's two links open the terms and privacy pages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtocolPagesTest {

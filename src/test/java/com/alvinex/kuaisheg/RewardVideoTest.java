@@ -29,7 +29,7 @@ import java.util.Collections;
 import appserver.AppServer;
 
 /**
- * Job 5: JS asks RnAd for a reward video.
+ * JS asks RnAd for a reward video.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoTest {

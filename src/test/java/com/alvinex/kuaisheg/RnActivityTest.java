@@ -28,7 +28,7 @@ import app.dialog.PrivacyTipsDialog;
 import splash.SplashController;
 
 /**
- * Job 11: the React page screen.
+ * The React page screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RnActivityTest {

@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit;
 import app.common.MmkvHolder;
 
 /**
- * Job 4: the splash ad screen.
+ * The splash ad screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashAdTest {

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 16: the WeChat callback screens.
+ * The WeChat callback screens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCallbackTest {
